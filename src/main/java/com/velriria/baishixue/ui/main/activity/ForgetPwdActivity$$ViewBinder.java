@@ -1,0 +1,42 @@
+package com.velriria.baishixue.ui.main.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.velriria.baishixue.R;
+
+public class ForgetPwdActivity$$ViewBinder<T extends ForgetPwdActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tvGetCode, "field 'tvGetCode' and method 'tvGetCode'");
+    target.tvGetCode = finder.castView(view, R.id.tvGetCode, "field 'tvGetCode'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.tvGetCode();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.etPhone, "field 'etPhone'");
+    target.etPhone = finder.castView(view, R.id.etPhone, "field 'etPhone'");
+    view = finder.findRequiredView(source, R.id.etCode, "field 'etCode'");
+    target.etCode = finder.castView(view, R.id.etCode, "field 'etCode'");
+    view = finder.findRequiredView(source, R.id.etPwd, "field 'etPwd'");
+    target.etPwd = finder.castView(view, R.id.etPwd, "field 'etPwd'");
+    view = finder.findRequiredView(source, R.id.tvRegister, "method 'register'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.register();
+      }
+    });
+  }
+
+  @Override public void unbind(T target) {
+    target.tvGetCode = null;
+    target.etPhone = null;
+    target.etCode = null;
+    target.etPwd = null;
+  }
+}

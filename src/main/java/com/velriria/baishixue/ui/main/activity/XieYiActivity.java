@@ -1,0 +1,57 @@
+package com.velriria.baishixue.ui.main.activity;
+
+import android.webkit.WebView;
+
+import butterknife.Bind;
+
+import com.velriria.baishixue.R;
+import com.velriria.baishixue.api.NetUtils;
+import com.velriria.baishixue.base.ToolBarActivity;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
+
+public class XieYiActivity extends ToolBarActivity {
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_xie_yi;
+    }
+
+    @Override
+    public void initPresenter() {
+
+    }
+
+    @Bind(R.id.webview)
+    WebView webView;
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void initData() {
+        NetUtils.post(this)
+                .url("http://www.edu-platform.example/index.php/Api/loginxy")
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        webView.loadData(response, "text/html", "uft-8");
+                    }
+                });
+    }
+
+    @Override
+    public void onRightClick() {
+
+    }
+}
