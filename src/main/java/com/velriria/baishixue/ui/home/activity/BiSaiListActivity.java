@@ -186,6 +186,10 @@ public class BiSaiListActivity extends ToolBarActivity {
 
     @OnClick(R.id.tvFirst)
     public void tvFirst(){
+        if (mPopupWindow == null) {
+            mPopupWindow = new SelectPopupWindow(parents, childs, BiSaiListActivity.this, selectCategory);
+        }
+        mPopupWindow.showAsDropDown(tvFirst, -5, 10);
     }
     SelectPopupWindow mPopupWindow;
     private SelectPopupWindow.SelectCategory selectCategory = new SelectPopupWindow.SelectCategory() {

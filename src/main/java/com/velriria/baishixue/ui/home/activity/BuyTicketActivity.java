@@ -110,7 +110,7 @@ public class BuyTicketActivity extends ToolBarActivity {
     public void initData() {
         ticketBean = (TicketBean) getIntent().getSerializableExtra("ticketBean");
         seatBeans = (List<SeatBean>) getIntent().getSerializableExtra("seat");
-        tvTitle.setText(getIntent().getStringExtra(ticketBean.getPw_jyname()));
+        tvTitle.setText(ticketBean.getPw_jyname());
         tvTicketName.setText(ticketBean.getPw_name());
         tvTicketTime.setText(StringUtils.parseDate(new Date(ticketBean.getPw_time() * 1000L)));
 

@@ -7,6 +7,8 @@ import android.support.annotation.RequiresApi;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+
+import com.jarhead.common.commonutils.SPHelper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -205,8 +207,15 @@ public class KaojiListActivity extends ToolBarActivity {
     }
 
     private void getData() {
-        // Only page and type_id are sent. typeId may be a comma list such as "5,12,30".
+        // typeId may be a comma list such as "5,12,30".
         PostFormBuilder postFormBuilder = NetUtils.post(this).url("http://www.school-api.example/index.php/Api/kaoji_list").addParams("page", page + "").addParams("type_id", typeId);
+        postFormBuilder.addParams("location", SPHelper.getString(this, "lon") + "," + SPHelper.getString(this, "lat"));
+        if (!TextUtils.isEmpty(praise)) {
+            postFormBuilder.addParams("praise", "1");
+        }
+        if (!TextUtils.isEmpty(distance_sort)) {
+            postFormBuilder.addParams("distance_sort", "1");
+        }
         postFormBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -83,6 +83,7 @@ public class AddTrainTeachActivity extends ToolBarActivity {
                 TeacherBean teacherBean = teacherAdapter.getItem(position);
                 Intent intent = new Intent(AddTrainTeachActivity.this, EditTrainTeacherActivity.class);
                 intent.putExtra("teacherBean", teacherBean);
+                intent.putExtra("px_id", getIntent().getStringExtra("px_id"));
                 startActivity(intent);
             }
         });

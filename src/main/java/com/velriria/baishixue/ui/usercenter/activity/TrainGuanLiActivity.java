@@ -340,6 +340,7 @@ public class TrainGuanLiActivity extends ToolBarActivity {
                 .addParams("px_name", tvShopName.getText().toString())
                 .addParams("px_phone", etPhone.getText().toString())
                 .addParams("px_add", area)
+                .addParams("px_brief", jianjie)
                 .addParams("city_location_id", ids)
                 .addParams("px_license", license)
                 .addParams("px_edu", px_edu)

@@ -1,0 +1,21 @@
+// Stand-in for the Weibo share SDK (a service not rebuilt here): only the members this app calls.
+package com.sina.weibo.sdk.api;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+
+public abstract class BaseMediaObject {
+
+    public String identify;
+    public String title;
+    public String description;
+    public String actionUrl;
+    public byte[] thumbData;
+
+    public void setThumbImage(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
+        thumbData = out.toByteArray();
+    }
+}

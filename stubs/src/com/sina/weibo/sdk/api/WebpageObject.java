@@ -1,0 +1,6 @@
+// Stand-in for the Weibo share SDK (a service not rebuilt here): only the members this app calls.
+package com.sina.weibo.sdk.api;
+
+public class WebpageObject extends BaseMediaObject {
+    public String defaultText;
+}
