@@ -114,7 +114,8 @@ public abstract class AppTestCase {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
-            if (text.length() > 0) sb.append(text).append('\n');
+            if (text.length() == 0) text = ((TextView) view).getHint();
+            if (text != null && text.length() > 0) sb.append(text).append('\n');
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), sb);
