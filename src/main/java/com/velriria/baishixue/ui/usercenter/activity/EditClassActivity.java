@@ -488,7 +488,7 @@ public class EditClassActivity extends ToolBarActivity implements View.OnTouchLi
         for (EditText editText : liangdianList) {
             String str = editText.getText().toString();
             if (!TextUtils.isEmpty(str)) {
-                liangdian = str + "|" + liangdian;
+                liangdian = liangdian.isEmpty() ? str : liangdian + "|" + str;
             }
         }
 
@@ -644,7 +644,7 @@ public class EditClassActivity extends ToolBarActivity implements View.OnTouchLi
         for (EditText editText : liangdianList) {
             String str = editText.getText().toString();
             if (!TextUtils.isEmpty(str)) {
-                liangdian = str + "|" + liangdian;
+                liangdian = liangdian.isEmpty() ? str : liangdian + "|" + str;
             }
         }
         if (TextUtils.isEmpty(liangdian)) {

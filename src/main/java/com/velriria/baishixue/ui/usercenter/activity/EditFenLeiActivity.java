@@ -124,6 +124,10 @@ public class EditFenLeiActivity extends ToolBarActivity {
 
                                     typeBean01 = homeInfoTypeBeans.get(options1);
                                     tv01.setText(typeBean01.getC_name());
+                                    typeBean02 = null;
+                                    typeBean03 = null;
+                                    tv02.setText("请选择");
+                                    tv03.setText("请选择");
 
                                 }
                             }).build();
@@ -180,6 +184,8 @@ public class EditFenLeiActivity extends ToolBarActivity {
 
                                         typeBean02 = homeInfoTypeBeans.get(options1);
                                         tv02.setText(typeBean02.getC_name());
+                                        typeBean03 = null;
+                                        tv03.setText("请选择");
 
                                     }
                                 }).build();

@@ -82,14 +82,7 @@ public class EditShopInfoActivity extends ToolBarActivity {
         // returned.
         if (!isupload) {
 
-            String urlStr = "";
-
-            // Each path is put in front with a trailing comma. For example, ["a", "b"] gives
-            // "b,a,".
-            for (String url : urls) {
-
-                urlStr = url + "," + urlStr;
-            }
+            String urlStr = TextUtils.join(",", urls);
 
             TuWenEvent tuWenEvent = new TuWenEvent(urlStr
                     , etContent.getText().toString());
@@ -267,12 +260,7 @@ public class EditShopInfoActivity extends ToolBarActivity {
 
                         if (nineAdapter.getDataList().size() == urls.size()) {
 
-                            String urlStr = "";
-
-                            for (String url : urls) {
-
-                                urlStr = url + "," + urlStr;
-                            }
+                            String urlStr = TextUtils.join(",", urls);
 
                             TuWenEvent tuWenEvent = new TuWenEvent(urlStr
                                     , etContent.getText().toString());

@@ -1,0 +1,412 @@
+package com.velriria.baishixue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.isseiaoki.simplecropview.CropImageView;
+import com.velriria.baishixue.ui.main.activity.MainActivity;
+import com.youth.banner.Banner;
+import com.velriria.baishixue.ui.usercenter.activity.AddYueQiActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps shared by the shop management tests: open "管理" as the approved shop owner, pick and crop a picture, choose in a picker. */
+abstract class ShopScreens extends AppTestCase {
+    MainActivity main;
+
+    @Before
+    public void putPictureOnDevice() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "guitar.png"))) {
+            Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** From the start: log in as the shop owner, "我的", "管理"; waits for the profile. */
+    Activity manage() {
+        main = startLoggedIn("13800000001", "123456");
+        click(main, R.id.tvMine);
+        waitUntil(() -> screen(main).contains("悦音琴行店主"));
+        clickText(main, "管理");
+        final Activity m = next(main);
+        waitUntil(() -> text(m, R.id.tvShopName).equals("悦音琴行"));
+        return m;
+    }
+
+    /** Saves the profile and waits until the stand-in has it. */
+    static void saveProfile(Activity m) {
+        click(m, R.id.tvSave);
+        waitForToast("保存成功");
+        assertTrue(m.isFinishing());
+    }
+
+    JSONObject row(String table, String key, String id) {
+        for (int i = 0; i < server.table(table).size(); i++) {
+            if (id.equals(server.table(table).getJSONObject(i).getString(key))) return server.table(table).getJSONObject(i);
+        }
+        return null;
+    }
+
+    List<JSONObject> rows(String table, String key, String value) {
+        List<JSONObject> out = new ArrayList<>();
+        for (int i = 0; i < server.table(table).size(); i++) {
+            if (value.equals(server.table(table).getJSONObject(i).getString(key))) out.add(server.table(table).getJSONObject(i));
+        }
+        return out;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return (T) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T f = find(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static <T extends View> T find(Activity a, Class<T> type) {
+        return find(a.getWindow().getDecorView(), type);
+    }
+
+    /** Taps the shown text, or the row around it that reacts to taps. */
+    static void clickText(Activity a, String text) {
+        View v = findText(a.getWindow().getDecorView(), text);
+        assertNotNull("not shown: " + text, v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        click(v);
+    }
+
+    /** The button of the given id in the row that shows the text. */
+    static View inRow(Activity a, String text, int id) {
+        View v = findText(a.getWindow().getDecorView(), text);
+        assertNotNull("not shown: " + text, v);
+        while (((View) v.getParent()).findViewById(id) == null) v = (View) v.getParent();
+        return ((View) v.getParent()).findViewById(id);
+    }
+
+    /** Hands the result of the activity that the screen started for a result back to it. */
+    static void answer(Activity from, Intent request, Activity child) {
+        shadowOf(from).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
+    /** In the picture picker the screen opened, taps the picture. */
+    static void pick(Activity from) {
+        Intent request = shadowOf(from).peekNextStartedActivity();
+        Activity picker = next(from);
+        ListView list = find(picker, ListView.class);
+        shadowOf(list).populateItems();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertTrue(picker.isFinishing());
+        answer(from, request, picker);
+    }
+
+    /** In the crop screen the screen opened, waits for the picture and taps "裁剪". */
+    static void crop(Activity from) {
+        Intent request = shadowOf(from).peekNextStartedActivity();
+        final Activity cropper = next(from);
+        final CropImageView view = find(cropper, CropImageView.class);
+        waitUntil(() -> view.getDrawable() != null);
+        click(cropper, R.id.tvCorp);
+        waitUntil(cropper::isFinishing);
+        answer(from, request, cropper);
+    }
+
+    /** Waits for the picker dialog that lists the item and taps it. */
+    static void choose(final String item) {
+        waitUntil(() -> position(item) >= 0);
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(d.getListView()).performItemClick(position(item));
+        idle();
+    }
+
+    private static int position(String item) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (!(d instanceof AlertDialog) || !d.isShowing() || ((AlertDialog) d).getListView() == null) return -1;
+        ListView list = ((AlertDialog) d).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) return i;
+        }
+        return -1;
+    }
+
+    static void waitUploaded() {
+        waitUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Scrolls the list to its end (the footer) and taps the view of the given id there. */
+    static void clickFooter(Activity a, int id) {
+        RecyclerView list = find(a, RecyclerView.class);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        View footer = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
+        click(footer.findViewById(id));
+    }
+
+    static void swipeLeft(View v) {
+        long t = SystemClock.uptimeMillis();
+        float y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 120, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 20, y, 0));
+        idle();
+    }
+
+    /** Back on the main screen: the home tab's shop list, pulled to refresh, then the shop's detail. */
+    Activity shopDetail(final String name) {
+        click(main, R.id.tvHome);
+        find(main, com.scwang.smartrefresh.layout.SmartRefreshLayout.class).autoRefresh();
+        waitUntil(() -> findText(main.getWindow().getDecorView(), name) != null);
+        clickText(main, name);
+        final Activity detail = next(main);
+        waitUntil(() -> text(detail, R.id.tvShopName).equals(name));
+        return detail;
+    }
+}
+
+/** Jobs 32 to 38: the shop's profile and its sub-editors, from "管理". */
+public class ShopManagementTest extends ShopScreens {
+
+    @Test
+    public void profileSavesAvatarNameAndPhoneAndTheShopShowsThem() {
+        Activity m = manage();
+        click(m, R.id.ivShop);
+        pick(m);
+        waitUploaded();
+        type(m, R.id.tvShopName, "悦音钢琴城");
+        type(m, R.id.etPhone, "0571-86009999");
+        saveProfile(m);
+
+        JSONObject shop = row("shop", "shop_id", "1");
+        assertEquals("悦音钢琴城", shop.getString("shop_name"));
+        assertEquals("0571-86009999", shop.getString("shop_phone"));
+        assertTrue(shop.getString("shop_headpic").matches("Public/Uploads/u.*\\.png"));
+        assertEquals("十年老店，专营各类钢琴，提供调律与维修服务。", shop.getString("shop_introduce"));
+        Activity detail = shopDetail("悦音钢琴城");
+        waitUntil(() -> screen(detail).contains("联系电话：0571-86009999"));
+    }
+
+    @Test
+    public void introductionIsHandedBackAndSavedWithTheProfile() {
+        Activity m = manage();
+        click(m, R.id.tvJianjie);
+        Activity e = next(m);
+        assertEquals("十年老店，专营各类钢琴，提供调律与维修服务。", text(e, R.id.etJianjie));
+        type(e, R.id.etJianjie, "百年琴行，钢琴调律。");
+        click(e, R.id.tvSave);
+        assertTrue(e.isFinishing());
+        saveProfile(m);
+        assertEquals("百年琴行，钢琴调律。", row("shop", "shop_id", "1").getString("shop_introduce"));
+    }
+
+    @Test
+    public void categoriesArePickedLevelByLevelAndTheShopIsListedUnderThem() {
+        Activity m = manage();
+        click(m, R.id.tvShopFenLei);
+        Activity f = next(m);
+        assertEquals("乐器", text(f, R.id.tv01));
+        click(f, R.id.ll01);
+        choose("画材");
+        click(f, R.id.ll02);
+        choose("绘画用品");
+        click(f, R.id.ll03);
+        choose("画笔");
+        click(f, R.id.tvSave);
+        assertTrue(f.isFinishing());
+        saveProfile(m);
+        assertEquals("5,51,512", row("shop", "shop_id", "1").getString("shop_classify"));
+
+        click(main, R.id.tvHome);
+        click(main, R.id.tvShop);
+        final Activity home = next(main);
+        waitUntil(() -> findText(home.getWindow().getDecorView(), "画材") != null);
+        clickText(home, "画材");
+        final Activity list = next(home);
+        waitUntil(() -> screen(list).contains("悦音琴行"));
+    }
+
+    @Test
+    public void repickingAnUpperCategoryClearsTheLowerOnes() {
+        Activity m = manage();
+        click(m, R.id.tvShopFenLei);
+        Activity f = next(m);
+        click(f, R.id.ll01);
+        choose("乐器");
+        click(f, R.id.ll02);
+        choose("弦乐器");
+        click(f, R.id.ll03);
+        choose("吉他");
+        click(f, R.id.ll01);
+        choose("画材");
+        assertEquals("请选择", text(f, R.id.tv02));
+        click(f, R.id.ll02);
+        choose("绘画用品");
+        click(f, R.id.tvSave);
+        saveProfile(m);
+        assertEquals("5,51", row("shop", "shop_id", "1").getString("shop_classify"));
+    }
+
+    @Test
+    public void areaIsPickedFromCitiesAndSavedWithTheProfile() {
+        Activity m = manage();
+        click(m, R.id.tvDiQu);
+        Activity a = next(m);
+        assertEquals("西湖区", text(a, R.id.tvArea03));
+        click(a, R.id.tvArea02);
+        choose("宁波市");
+        assertEquals("请选择", text(a, R.id.tvArea03));
+        click(a, R.id.tvArea03);
+        choose("鄞州区");
+        type(a, R.id.etArea, "天一广场8号");
+        click(a, R.id.tvSave);
+        assertTrue(a.isFinishing());
+        saveProfile(m);
+        JSONObject shop = row("shop", "shop_id", "1");
+        assertEquals("1,12,122", shop.getString("city_location_id"));
+        assertEquals("天一广场8号", shop.getString("shop_add"));
+    }
+
+    @Test
+    public void pictureTextAddsACroppedPictureUploadsItAndSavesWithTheProfile() {
+        Activity m = manage();
+        click(m, R.id.tvTuWen);
+        final Activity e = next(m);
+        click(e, R.id.tvAddYueqi);
+        Intent yueqi = shadowOf(e).getNextStartedActivity();
+        assertEquals(AddYueQiActivity.class.getName(), yueqi.getComponent().getClassName());
+        assertEquals("1", yueqi.getStringExtra("id"));
+        final GridView grid = find(e, GridView.class);
+        waitUntil(() -> grid.getChildCount() == 3);
+        click(grid.getChildAt(2));
+        pick(e);
+        crop(e);
+        waitUntil(() -> grid.getAdapter().getCount() == 4);
+        type(e, R.id.etContent, "新到一批三角钢琴。");
+        click(e, R.id.tvSave);
+        waitUntil(e::isFinishing);
+        saveProfile(m);
+
+        JSONObject shop = row("shop", "shop_id", "1");
+        assertEquals("新到一批三角钢琴。", shop.getString("shop_text"));
+        String[] pics = shop.getString("shop_pic").split(",");
+        assertEquals(3, pics.length);
+        assertEquals("Public/Uploads/shop1_a.jpg", pics[0]);
+        assertEquals("Public/Uploads/shop1_b.jpg", pics[1]);
+        assertTrue(pics[2].startsWith("Public/Uploads/u"));
+    }
+
+    @Test
+    public void bannersAreListedDeletedAndAddedAndTheShopShowsThem() {
+        Activity m = manage();
+        click(m, R.id.tvlunbo);
+        final Activity b = next(m);
+        waitUntil(() -> text(b, R.id.tvNum).equals("已上传2/4"));
+        click(inRow(b, "删除", R.id.btnDelete));
+        waitUntil(() -> text(b, R.id.tvNum).equals("已上传1/4"));
+        clickFooter(b, R.id.ivUpload);
+        pick(b);
+        crop(b);
+        waitUntil(() -> text(b, R.id.tvNum).equals("已上传2/4"));
+        List<JSONObject> banners = rows("banner", "module_id", "1");
+        banners.removeIf(r -> !"2".equals(r.getString("ban_type")));
+        assertEquals(2, banners.size());
+        assertEquals("Public/Uploads/ban_s1_2.jpg", banners.get(0).getString("ban_pic"));
+        click(b, R.id.tvSave);
+
+        Activity detail = shopDetail("悦音琴行");
+        assertEquals(2, ((ViewPager) find(detail, Banner.class).getChildAt(0)).getAdapter().getCount());
+    }
+
+    @Test
+    public void bannersStopAtFour() {
+        Activity m = manage();
+        click(m, R.id.tvlunbo);
+        final Activity b = next(m);
+        waitUntil(() -> text(b, R.id.tvNum).equals("已上传2/4"));
+        for (int i = 3; i <= 4; i++) {
+            clickFooter(b, R.id.ivUpload);
+            pick(b);
+            crop(b);
+            final String shown = "已上传" + i + "/4";
+            waitUntil(() -> text(b, R.id.tvNum).equals(shown));
+        }
+        idle();
+        assertNull(b.findViewById(R.id.ivUpload));
+        assertEquals(4, rows("banner", "module_id", "1").stream().filter(r -> "2".equals(r.getString("ban_type"))).count());
+    }
+
+    @Test
+    public void instrumentsAreListedDeletedAndAddedWithTheCodesMessages() {
+        Activity m = manage();
+        click(m, R.id.tvZhizhao);
+        final Activity y = next(m);
+        waitUntil(() -> screen(y).contains("三角钢琴"));
+        click(inRow(y, "三角钢琴", R.id.btnDelete));
+        waitForToast("删除成功");
+        assertFalse(screen(y).contains("三角钢琴"));
+        assertNull(row("yueqi", "id", "2"));
+
+        click(y, R.id.tvAdd);
+        click(y, R.id.tvAdd);
+        assertEquals("请选择图片", toast());
+        clickFooter(y, R.id.ivYueqi);
+        pick(y);
+        click(y, R.id.tvAdd);
+        assertEquals("请填写名称", toast());
+        type(y, R.id.etYueqiName, "电钢琴");
+        click(y, R.id.tvAdd);
+        waitForToast("添加成功");
+        waitUntil(() -> screen(y).contains("电钢琴"));
+        List<JSONObject> yueqi = rows("yueqi", "yue_name", "电钢琴");
+        assertEquals("1", yueqi.get(0).getString("shop_id"));
+        assertTrue(yueqi.get(0).getString("yue_pic").startsWith("Public/Uploads/u"));
+    }
+}
