@@ -104,7 +104,7 @@ public class TrainInfoDesFragment extends BaiShiXueFragment {
                         .start();
             }
             tvText.setText(trainBean.getPx_text());
-            tvJianjie.setText("");
+            tvJianjie.setText(trainBean.getPx_brief());
         }
 
     }
