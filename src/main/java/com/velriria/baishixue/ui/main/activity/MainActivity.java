@@ -77,6 +77,13 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initData() {
+
+    }
+
+    /** Runs once the tabs' lists are up, so that the location event reaches the nearby-shop list. */
+    @Override
+    protected void onResume() {
+        super.onResume();
         if (isFinishing()) {
             return;
         }
