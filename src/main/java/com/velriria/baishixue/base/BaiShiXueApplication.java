@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
-import com.bumptech.glide.Glide;
 import com.jarhead.common.commonutils.SPHelper;
 import com.jarhead.common.commonutils.ToastHelper;
 import com.velriria.baishixue.bean.UserBean;
@@ -33,7 +32,7 @@ public class BaiShiXueApplication extends Application {
         ISNav.getInstance().init(new ImageLoader() {
             @Override
             public void displayImage(Context context, String path, ImageView imageView) {
-                Glide.with(context).load(path).into(imageView);
+                com.velriria.baishixue.utils.ImageLoader.loadImage(context, path, imageView);
             }
         });
     }
@@ -57,10 +56,6 @@ public class BaiShiXueApplication extends Application {
 
     public void setCurrentRole(int currentRole) {
         this.currentRole = currentRole;
-    }
-
-    public int getWxType() {
-        return wxType;
     }
 
     public void setWxType(int wxType) {
