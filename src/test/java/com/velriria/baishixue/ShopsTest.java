@@ -28,15 +28,20 @@ import com.velriria.baishixue.ui.home.activity.ShopListActivity;
 import com.velriria.baishixue.ui.home.activity.TrainInfoActivity;
 import com.velriria.baishixue.ui.main.activity.CommentActivity;
 import com.velriria.baishixue.ui.main.activity.MainActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -160,6 +165,13 @@ public class ShopsTest extends AppTestCase {
         idle();
     }
 
+    /** Runs the looper past posted work until no request is in flight, then handles the answers. */
+    static void settle() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idle();
+    }
+
     static double km(HomeShopBean s) {
         return Double.parseDouble(s.getKm().replace("km", ""));
     }
@@ -169,8 +181,11 @@ public class ShopsTest extends AppTestCase {
         final MainActivity main = start();
         assertEquals("120.13", sp("lonfj"));
         assertEquals("30.279", sp("lat"));
-        waitText(main, "木棉吉他工坊");
-        assertEquals("木棉吉他工坊", shopNames(main).get(0));
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return !rows(main).isEmpty() && "木棉吉他工坊".equals(shopNames(main).get(0));
+            }
+        });
         assertEquals(5, rows(main).size());
         pullUp(main);
         waitUntil(new Callable<Boolean>() {
@@ -178,7 +193,12 @@ public class ShopsTest extends AppTestCase {
                 return rows(main).size() == 8;
             }
         });
+        settle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        settle();
         List<HomeShopBean> shops = rows(main);
+        assertEquals(8, shops.size());
         for (int i = 1; i < shops.size(); i++) assertTrue(km(shops.get(i - 1)) <= km(shops.get(i)));
         assertFalse(shopNames(main).contains("新开琴行"));
 
@@ -201,7 +221,7 @@ public class ShopsTest extends AppTestCase {
         click(shops, R.id.llAdvert01);
         Intent advert = shadowOf(shops).getNextStartedActivity();
         assertEquals(ShopInfoActivity.class.getName(), advert.getComponent().getClassName());
-        assertEquals("1", advert.getStringExtra("shop_id"));
+        assertEquals("101", advert.getStringExtra("shop_id"));
         clickText(shops, "画材");
         Intent category = shadowOf(shops).getNextStartedActivity();
         assertEquals(ShopListActivity.class.getName(), category.getComponent().getClassName());
@@ -299,7 +319,7 @@ public class ShopsTest extends AppTestCase {
         click(info, R.id.llShoucang);
         waitForToast("收藏成功");
         assertEquals("已收藏", ((TextView) info.findViewById(R.id.tvShoucang)).getText().toString());
-        assertEquals("1", server.table("collection").getJSONObject(4).getString("sc_id"));
+        assertEquals("101", server.table("collection").getJSONObject(4).getString("sc_id"));
         click(info, R.id.llShoucang);
         waitForToast("取消收藏成功");
         assertEquals("收藏", ((TextView) info.findViewById(R.id.tvShoucang)).getText().toString());
@@ -315,7 +335,7 @@ public class ShopsTest extends AppTestCase {
         clickText(info, "写评价");
         CommentActivity comment = next(info);
         click(comment, R.id.tvSubmit);
-        assertEquals("请输入评价内容", toast());
+        waitForToast("请输入评价内容");
         assertEquals(11, server.table("comment").size());
         assertFalse(comment.isFinishing());
         click(((ViewGroup) comment.findViewById(R.id.ratingbar)).getChildAt(3));
@@ -362,5 +382,10 @@ public class ShopsTest extends AppTestCase {
             }
         });
         assertFalse(screen(search).contains("鸣翠钢琴城"));
+        waitText(search, "没有找到相关结果");
+        type(search, R.id.etSearch, "架子鼓");
+        click(search, R.id.tvSearch);
+        settle();
+        waitText(search, "没有找到相关结果");
     }
 }

@@ -73,10 +73,7 @@ public class CommentActivity extends ToolBarActivity {
 
     @OnClick(R.id.tvSubmit)
     public void tvSubmit(){
-        if (etComment.getText().toString().trim().isEmpty()) {
-            ToastHelper.toast("请输入评价内容");
-            return;
-        }
+
         NetUtils.post(this)
                 .url("http://www.learning-site.example/index.php/Api/add_comment")
                 .addParams("uid", SPHelper.getString(this, "login_id"))

@@ -72,6 +72,7 @@ public class MainActivity extends BaseActivity {
             finish();
             return;
         }
+        readLocation();
         tvHome();
     }
 
@@ -80,13 +81,17 @@ public class MainActivity extends BaseActivity {
 
     }
 
-    /** Runs once the tabs' lists are up, so that the location event reaches the nearby-shop list. */
+    /** Posts the location event only when the location read differs from the one stored. */
     @Override
     protected void onResume() {
         super.onResume();
-        if (isFinishing()) {
-            return;
+        if (!isFinishing() && readLocation()) {
+            EventBus.getDefault().post(new LocationChangeEvent());
         }
+    }
+
+    /** Stores the last known location; returns whether it changed. */
+    private boolean readLocation() {
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         Location location = null;
         try {
@@ -96,15 +101,19 @@ public class MainActivity extends BaseActivity {
             }
         } catch (SecurityException e) {
         }
-        if (location != null) {
-            String lon = location.getLongitude() + "";
-            String lat = location.getLatitude() + "";
-            SPHelper.putString(this, "lon", lon);
-            SPHelper.putString(this, "lat", lat);
-            SPHelper.putString(this, "lonfj", lon);
-            SPHelper.putString(this, "latfj", lat);
-            EventBus.getDefault().post(new LocationChangeEvent());
+        if (location == null) {
+            return false;
         }
+        String lon = location.getLongitude() + "";
+        String lat = location.getLatitude() + "";
+        if (lon.equals(SPHelper.getString(this, "lonfj")) && lat.equals(SPHelper.getString(this, "latfj"))) {
+            return false;
+        }
+        SPHelper.putString(this, "lon", lon);
+        SPHelper.putString(this, "lat", lat);
+        SPHelper.putString(this, "lonfj", lon);
+        SPHelper.putString(this, "latfj", lat);
+        return true;
     }
 
     @Override
