@@ -704,7 +704,11 @@ class Api {
     private JSONObject orderInfo(Map<String, String> p) {
         JSONObject o = find("order", "or_id", s(p, "or_id"));
         if (o == null) return fail("订单不存在");
-        return ok("获取成功", "info", o, "data", orderExtra(o));
+        JSONObject data = orderExtra(o);
+        if (!"1".equals(o.getString("or_type"))) {
+            data.put("bottom1", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(parseLong(data.getString("bottom1")) * 1000)));
+        }
+        return ok("获取成功", "info", o, "data", data);
     }
 
     private JSONObject orderExtra(JSONObject o) {

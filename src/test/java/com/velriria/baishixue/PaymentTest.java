@@ -105,6 +105,13 @@ public class PaymentTest extends AppTestCase {
 
         click(main, R.id.tvTicketOrder);
         waitForRow(main, "新年交响音乐会 乙等座 ×2");
+        clickRow(main, "新年交响音乐会 乙等座 ×2");
+        final PayReslutActivity ticket = next(main);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return screen(ticket).contains("演出时间：2030-01-01 07:00");
+            }
+        });
     }
 
     /** On the payment screen that sign-up opens, for the seeded registration: picks the method, confirms, waits for the order. */
