@@ -145,7 +145,7 @@ public class SchoolManagementTest extends AppTestCase {
         JSONObject px = server.table("training").getJSONObject(0);
         assertEquals("新增钢琴房与合奏厅。", px.getString("px_text"));
         String pics = px.getString("px_pic");
-        assertTrue(pics, pics.contains("Public/Uploads/px1_a.jpg") && pics.contains("Public/Uploads/px1_b.jpg") && pics.matches(".*Public/Uploads/u[^,]*\\.jpg.*"));
+        assertTrue(pics, pics.matches("Public/Uploads/px1_a\\.jpg,Public/Uploads/px1_b\\.jpg,Public/Uploads/u[^,]*\\.jpg"));
     }
 
     @Test

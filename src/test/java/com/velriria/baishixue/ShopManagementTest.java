@@ -225,7 +225,7 @@ public class ShopManagementTest extends ShopScreens {
         type(m, R.id.etPhone, "0571-86009999");
         saveProfile(m);
 
-        JSONObject shop = row("shop", "shop_id", "1");
+        JSONObject shop = row("shop", "shop_id", "101");
         assertEquals("悦音钢琴城", shop.getString("shop_name"));
         assertEquals("0571-86009999", shop.getString("shop_phone"));
         assertTrue(shop.getString("shop_headpic").matches("Public/Uploads/u.*\\.png"));
@@ -244,7 +244,7 @@ public class ShopManagementTest extends ShopScreens {
         click(e, R.id.tvSave);
         assertTrue(e.isFinishing());
         saveProfile(m);
-        assertEquals("百年琴行，钢琴调律。", row("shop", "shop_id", "1").getString("shop_introduce"));
+        assertEquals("百年琴行，钢琴调律。", row("shop", "shop_id", "101").getString("shop_introduce"));
     }
 
     @Test
@@ -262,7 +262,7 @@ public class ShopManagementTest extends ShopScreens {
         click(f, R.id.tvSave);
         assertTrue(f.isFinishing());
         saveProfile(m);
-        assertEquals("5,51,512", row("shop", "shop_id", "1").getString("shop_classify"));
+        assertEquals("5,51,512", row("shop", "shop_id", "101").getString("shop_classify"));
 
         click(main, R.id.tvHome);
         click(main, R.id.tvShop);
@@ -291,7 +291,7 @@ public class ShopManagementTest extends ShopScreens {
         choose("绘画用品");
         click(f, R.id.tvSave);
         saveProfile(m);
-        assertEquals("5,51", row("shop", "shop_id", "1").getString("shop_classify"));
+        assertEquals("5,51", row("shop", "shop_id", "101").getString("shop_classify"));
     }
 
     @Test
@@ -303,14 +303,22 @@ public class ShopManagementTest extends ShopScreens {
         click(a, R.id.tvArea02);
         choose("宁波市");
         assertEquals("请选择", text(a, R.id.tvArea03));
+        click(a, R.id.tvArea01);
+        choose("江苏省");
+        assertEquals("请选择", text(a, R.id.tvArea02));
+        assertEquals("请选择", text(a, R.id.tvArea03));
+        click(a, R.id.tvSave);
+        assertFalse(a.isFinishing());
+        click(a, R.id.tvArea02);
+        choose("南京市");
         click(a, R.id.tvArea03);
-        choose("鄞州区");
+        choose("玄武区");
         type(a, R.id.etArea, "天一广场8号");
         click(a, R.id.tvSave);
         assertTrue(a.isFinishing());
         saveProfile(m);
-        JSONObject shop = row("shop", "shop_id", "1");
-        assertEquals("1,12,122", shop.getString("city_location_id"));
+        JSONObject shop = row("shop", "shop_id", "101");
+        assertEquals("2,21,211", shop.getString("city_location_id"));
         assertEquals("天一广场8号", shop.getString("shop_add"));
     }
 
@@ -322,7 +330,7 @@ public class ShopManagementTest extends ShopScreens {
         click(e, R.id.tvAddYueqi);
         Intent yueqi = shadowOf(e).getNextStartedActivity();
         assertEquals(AddYueQiActivity.class.getName(), yueqi.getComponent().getClassName());
-        assertEquals("1", yueqi.getStringExtra("id"));
+        assertEquals("101", yueqi.getStringExtra("id"));
         final GridView grid = find(e, GridView.class);
         waitUntil(() -> grid.getChildCount() == 3);
         click(grid.getChildAt(2));
@@ -334,7 +342,7 @@ public class ShopManagementTest extends ShopScreens {
         waitUntil(e::isFinishing);
         saveProfile(m);
 
-        JSONObject shop = row("shop", "shop_id", "1");
+        JSONObject shop = row("shop", "shop_id", "101");
         assertEquals("新到一批三角钢琴。", shop.getString("shop_text"));
         String[] pics = shop.getString("shop_pic").split(",");
         assertEquals(3, pics.length);
@@ -355,7 +363,7 @@ public class ShopManagementTest extends ShopScreens {
         pick(b);
         crop(b);
         waitUntil(() -> text(b, R.id.tvNum).equals("已上传2/4"));
-        List<JSONObject> banners = rows("banner", "module_id", "1");
+        List<JSONObject> banners = rows("banner", "module_id", "101");
         banners.removeIf(r -> !"2".equals(r.getString("ban_type")));
         assertEquals(2, banners.size());
         assertEquals("Public/Uploads/ban_s1_2.jpg", banners.get(0).getString("ban_pic"));
@@ -380,7 +388,7 @@ public class ShopManagementTest extends ShopScreens {
         }
         idle();
         assertNull(b.findViewById(R.id.ivUpload));
-        assertEquals(4, rows("banner", "module_id", "1").stream().filter(r -> "2".equals(r.getString("ban_type"))).count());
+        assertEquals(4, rows("banner", "module_id", "101").stream().filter(r -> "2".equals(r.getString("ban_type"))).count());
     }
 
     @Test
@@ -406,7 +414,7 @@ public class ShopManagementTest extends ShopScreens {
         waitForToast("添加成功");
         waitUntil(() -> screen(y).contains("电钢琴"));
         List<JSONObject> yueqi = rows("yueqi", "yue_name", "电钢琴");
-        assertEquals("1", yueqi.get(0).getString("shop_id"));
+        assertEquals("101", yueqi.get(0).getString("shop_id"));
         assertTrue(yueqi.get(0).getString("yue_pic").startsWith("Public/Uploads/u"));
     }
 }

@@ -7,8 +7,6 @@ import android.support.annotation.RequiresApi;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-
-import com.jarhead.common.commonutils.SPHelper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +15,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jarhead.common.commonutils.SPHelper;
 import com.jarhead.common.commonutils.ToastHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

@@ -119,7 +119,7 @@ public class EditShopAreaActivity extends ToolBarActivity {
     @OnClick(R.id.tvSave)
     public void tvSave() {
         if (ifse) {
-            // In edit mode a third level is required. Picking a new second level resets this label
+            // In edit mode a third level is required. Picking a new first or second level resets this label
             // to "请选择", so that change cannot be saved until a third level is picked.
             if (tvArea03.getText().toString().trim().equals("请选择")) {
                 return;
@@ -206,12 +206,15 @@ public class EditShopAreaActivity extends ToolBarActivity {
                                     OptionsPickerView pvOptions = new OptionsPickerView.Builder(EditShopAreaActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
                                         @Override
                                         public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                                            // Only level one changes here; allid and allcity keep
-                                            // their earlier values for the lower levels.
+                                            // A new first level invalidates the lower two, as in tvArea02.
                                             areaBean01 = areaBeans.get(options1);
                                             tvArea01.setText(areaBean01.getName());
                                             allid[0] = areaBean01.getId();
                                             allcity[0] = areaBean01.getName();
+                                            areaBean02 = areaBean03 = null;
+                                            allid[1] = allid[2] = allcity[1] = allcity[2] = "";
+                                            tvArea02.setText("请选择");
+                                            tvArea03.setText("请选择");
                                         }
                                     })
                                             .build();
@@ -269,6 +272,7 @@ public class EditShopAreaActivity extends ToolBarActivity {
                                             // A new second level invalidates the third, so its id
                                             // and name are cleared and the label goes back to the
                                             // placeholder that tvSave checks.
+                                            areaBean03 = null;
                                             allid[2] = "";
                                             allcity[2] = "";
                                             tvArea03.setText("请选择");

@@ -167,10 +167,7 @@ public class EditTrainInfoActivity extends ToolBarActivity {
         }
 
         if (!isupload) {
-            String urlStr = "";
-            for (String url : urls) {
-                urlStr = url + "," + urlStr;
-            }
+            String urlStr = TextUtils.join(",", urls);
             EventBus.getDefault().post(new TuWenEvent(urlStr, etContent.getText().toString()));
             finish();
         }
@@ -211,10 +208,7 @@ public class EditTrainInfoActivity extends ToolBarActivity {
                         urls.add(pic);
                         // Finish once every image has a server path
                         if (nineAdapter.getDataList().size() == urls.size()) {
-                            String urlStr = "";
-                            for (String url : urls) {
-                                urlStr = url + "," + urlStr;
-                            }
+                            String urlStr = TextUtils.join(",", urls);
                             EventBus.getDefault().post(new TuWenEvent(urlStr, etContent.getText().toString()));
                             finish();
                         }
