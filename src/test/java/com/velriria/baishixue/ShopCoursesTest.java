@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,39 +21,40 @@ public class ShopCoursesTest extends ShopScreens {
         Activity m = manage();
         click(m, R.id.tvKecheng);
         final Activity a = next(m);
-        waitUntil(() -> screen(a).contains("少儿钢琴启蒙班") && screen(a).contains("钢琴一对一精品课"));
+        waitUntil(() -> screen(a).contains("成人钢琴体验课") && screen(a).contains("钢琴调律入门课"));
+        assertFalse(screen(a).contains("少儿钢琴启蒙班"));
         return a;
     }
 
     @Test
     public void aSwipeShowsRefreshAndDeleteAndATapEditsTheCourse() {
         final Activity a = courses();
-        View row = inRow(a, "钢琴一对一精品课", R.id.swipeMenuLayout);
+        View row = inRow(a, "钢琴调律入门课", R.id.swipeMenuLayout);
         assertTrue(row.findViewById(R.id.btnDelete).getVisibility() != View.VISIBLE);
         swipeLeft(row);
         click(row.findViewById(R.id.btnDelete));
-        waitUntil(() -> !screen(a).contains("钢琴一对一精品课"));
-        assertNull(row("course", "cou_id", "2"));
+        waitUntil(() -> !screen(a).contains("钢琴调律入门课"));
+        assertNull(row("course", "cou_id", "11"));
 
-        row = inRow(a, "少儿钢琴启蒙班", R.id.swipeMenuLayout);
+        row = inRow(a, "成人钢琴体验课", R.id.swipeMenuLayout);
         swipeLeft(row);
         click(row.findViewById(R.id.tvRefresh));
         waitForToast("刷新成功");
-        assertTrue(row("course", "cou_id", "1").getLongValue("cou_uptime") > 1700000000L);
+        assertTrue(row("course", "cou_id", "10").getLongValue("cou_uptime") > 1700000900L);
 
         click(row.findViewById(R.id.llContent));
         Activity e = next(a);
-        assertEquals("少儿钢琴启蒙班", text(e, R.id.etCourseName));
+        assertEquals("成人钢琴体验课", text(e, R.id.etCourseName));
         assertEquals("器乐", text(e, R.id.tv01));
         type(e, R.id.etPrice, "1500");
         click(e, R.id.tvSave);
         waitForToast("修改成功");
         assertTrue(e.isFinishing());
         waitUntil(() -> screen(a).contains("￥1500/期"));
-        JSONObject c = row("course", "cou_id", "1");
+        JSONObject c = row("course", "cou_id", "10");
         assertEquals("1500", c.getString("cou_money"));
         assertEquals("1,11,111", c.getString("cou_classify"));
-        assertEquals("小班教学|趣味识谱|每月汇报", c.getString("cou_liangdian"));
+        assertEquals("到店试弹|名师示范|赠送教材", c.getString("cou_liangdian"));
     }
 
     @Test
@@ -76,7 +78,7 @@ public class ShopCoursesTest extends ShopScreens {
         assertTrue(e.isFinishing());
         waitUntil(() -> screen(a).contains("尤克里里入门") && screen(a).contains("￥300/期"));
         JSONObject c = rows("course", "cou_name", "尤克里里入门").get(0);
-        assertEquals("1", c.getString("px_id"));
+        assertEquals("101", c.getString("px_id"));
         assertEquals("1,11,113", c.getString("cou_classify"));
         assertEquals("一对多", c.getString("cou_renshu"));
         assertEquals("零基础|小班", c.getString("cou_liangdian"));
@@ -101,7 +103,7 @@ public class ShopCoursesTest extends ShopScreens {
         pick(e);
         click(e, R.id.tvSave);
         assertEquals("请输入亮点", toast());
-        assertEquals(9, server.table("course").size());
+        assertEquals(11, server.table("course").size());
     }
 
     private static void fillText(Activity e) {

@@ -127,6 +127,6 @@ public class TrainingTest extends AppTestCase {
         clickText(collect, "星海电子琴专卖");
         intent = shadowOf(collect).getNextStartedActivity();
         assertEquals(ShopInfoActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("2", intent.getStringExtra("shop_id"));
+        assertEquals("102", intent.getStringExtra("shop_id"));
     }
 }
