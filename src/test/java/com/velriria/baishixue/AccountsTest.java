@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,7 +26,6 @@ import com.yuyh.library.imgsel.ui.ISListActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -134,9 +134,7 @@ public class AccountsTest extends AppTestCase {
         assertEquals("", find("training", "px_id", upload.getIntent().getStringExtra("id")).getString("px_license"));
     }
 
-    /** Conscrypt off: with it on, it answers the JDK's own EC setup and the stand-in's TLS fails to start. */
     @Test
-    @ConscryptMode(ConscryptMode.Mode.OFF)
     public void forgottenPasswordIsResetOverHttps() {
         LoginActivity login = next(Robolectric.buildActivity(MainActivity.class).setup().get());
         click(login, R.id.tvForget);
@@ -193,7 +191,7 @@ public class AccountsTest extends AppTestCase {
         return shadowOf(webView).getLastLoadData().data;
     }
 
-    /** Taps the picture view, picks the device's picture in the picker and waits until the upload hid the hint. */
+    /** Taps the picture view, picks the device's picture in the picker and waits until the upload hid the hint and the frame shows the picture. */
     private static void pick(Activity screen, int image, int hint) {
         click(screen, image);
         Intent request = shadowOf(screen).getNextStartedActivity();
@@ -202,6 +200,7 @@ public class AccountsTest extends AppTestCase {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         shadowOf(screen).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitUntil(() -> screen.findViewById(hint).getVisibility() == View.GONE);
+        waitUntil(() -> ((ImageView) screen.findViewById(image)).getDrawable() != null);
     }
 
     /** Fetches a URL the way the app does, through the proxy setting. */
