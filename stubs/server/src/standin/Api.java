@@ -706,7 +706,7 @@ class Api {
         if (o == null) return fail("订单不存在");
         JSONObject data = orderExtra(o);
         if (!"1".equals(o.getString("or_type"))) {
-            data.put("bottom1", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(parseLong(data.getString("bottom1")) * 1000)));
+            data.put("bottom1", time(parseLong(data.getString("bottom1"))).substring(0, 16));
         }
         return ok("获取成功", "info", o, "data", data);
     }
