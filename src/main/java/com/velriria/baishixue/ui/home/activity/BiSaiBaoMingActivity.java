@@ -214,7 +214,7 @@ public class BiSaiBaoMingActivity extends ToolBarActivity {
 
                                     showLoadingDialog("提交中...");
 
-                                    PostFormBuilder postFormBuilder = NetUtils.post(BiSaiBaoMingActivity.this).url("http://www.signup-service.example/index.php/Api/baoming_add")
+                                    PostFormBuilder postFormBuilder = NetUtils.post(BiSaiBaoMingActivity.this).url("https://www.signup-service.example/index.php/Api/baoming_add")
                                             .addParams("bs_id", getIntent().getStringExtra("bs_id"))
                                             .addParams("us_id", SPHelper.getString(BiSaiBaoMingActivity.this, "login_id"))
                                             .addParams("name", name)

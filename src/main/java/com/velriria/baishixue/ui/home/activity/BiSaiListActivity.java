@@ -243,7 +243,7 @@ public class BiSaiListActivity extends ToolBarActivity {
     private void getData(){
         PostFormBuilder postFormBuilder=  NetUtils
                 .post(this)
-                .url("http://www.contest-app.example/index.php/Api/bisai_list")
+                .url("https://www.contest-app.example/index.php/Api/bisai_list")
                 .addParams("type_id",typeId)
                 .addParams("location",SPHelper.getString(this,"lon")+","+SPHelper.getString(this,"lat"));
         if(!TextUtils.isEmpty(praise)){

@@ -214,7 +214,7 @@ public class BuyTicketActivity extends ToolBarActivity {
 
     private void payOrder() {
         NetUtils.post(this)
-                .url("http://www.campus-app.example/index.php/Api/do_pay")
+                .url("https://www.campus-app.example/index.php/Api/do_pay")
                 .addParams("type","2")
                 .addParams("pay_type", payStyle + "")
                 .addParams("module_id", ticketBean.getPw_id())

@@ -207,7 +207,7 @@ public class KaojiListActivity extends ToolBarActivity {
 
     private void getData() {
         // typeId may be a comma list such as "5,12,30".
-        PostFormBuilder postFormBuilder = NetUtils.post(this).url("http://www.school-api.example/index.php/Api/kaoji_list").addParams("page", page + "").addParams("type_id", typeId);
+        PostFormBuilder postFormBuilder = NetUtils.post(this).url("https://www.school-api.example/index.php/Api/kaoji_list").addParams("page", page + "").addParams("type_id", typeId);
         postFormBuilder.addParams("location", SPHelper.getString(this, "lon") + "," + SPHelper.getString(this, "lat"));
         if (!TextUtils.isEmpty(praise)) {
             postFormBuilder.addParams("praise", "1");

@@ -136,7 +136,7 @@ public class PayOrderActivity extends ToolBarActivity {
 
     private void payOrder() {
         NetUtils.post(this)
-                .url("http://www.learnhub.example/index.php/Api/do_pay")
+                .url("https://www.learnhub.example/index.php/Api/do_pay")
                 .addParams("type", "1")
                 .addParams("pay_type", payStyle + "")
                 .addParams("module_id", id)

@@ -349,7 +349,7 @@ public class PeiXunListActivity extends ToolBarActivity {
     private void getData() {
         Log.e("@@@@@@@@@@", typeId + "");
         PostFormBuilder postFormBuilder = NetUtils.post(this)
-                .url("http://www.app-server.example/index.php/Api/training_list")
+                .url("https://www.app-server.example/index.php/Api/training_list")
                 .addParams("type_id", typeId)
                 .addParams("location", SPHelper.getString(this, "lon") + "," + SPHelper.getString(this, "lat"))
                 .addParams("city_location_id", SPHelper.getString(this, "CITY_ID"))

@@ -385,7 +385,7 @@ public class ShopListActivity extends ToolBarActivity {
     private void getData() {
         Log.e("####", SPHelper.getString(this, "CITY_ID") + "  " + typeId + "  " + SPHelper.getString(this, "lon") + "," + SPHelper.getString(this, "lat"));
         PostFormBuilder postFormBuilder = NetUtils.post(this)
-                .url("http://www.campus-shop.example/index.php/Api/shop_list")
+                .url("https://www.campus-shop.example/index.php/Api/shop_list")
                 .addParams("type_id", typeId)
                 .addParams("page", "" + page)
                 .addParams("location", SPHelper.getString(this, "lon") + "," + SPHelper.getString(this, "lat"));

@@ -214,7 +214,7 @@ public class TicketListActivity extends ToolBarActivity {
      */
     private void getData() {
         PostFormBuilder postFormBuilder = NetUtils.post(this)
-                .url("http://www.app.example/index.php/Api/ticket_list")
+                .url("https://www.app.example/index.php/Api/ticket_list")
                 .addParams("page", page + "")
                 .addParams("type_id", typeId)
                 .addParams("location", SPHelper.getString(this, "lon") + "," + SPHelper.getString(this, "lat"));

@@ -116,7 +116,7 @@ public class ShopListFragment extends BaiShiXueFragment {
 
 
     private void getData() {
-        PostFormBuilder postFormBuilder = NetUtils1.post(getActivity()).url("http://www.app-server.example/index.php/Api/shop_list")
+        PostFormBuilder postFormBuilder = NetUtils1.post(getActivity()).url("https://www.app-server.example/index.php/Api/shop_list")
                 .addParams("distance_sort", "1")
                 .addParams("page", page + "")
                 .addParams("location", SPHelper.getString(getActivity(), "lonfj") + "," + SPHelper.getString(getActivity(), "latfj"));

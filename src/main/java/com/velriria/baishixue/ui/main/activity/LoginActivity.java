@@ -62,7 +62,7 @@ public class LoginActivity extends ToolBarActivity {
         }
         showLoadingDialog("登录中...");
         NetUtils.post(this)
-                .url("http://www.app-server.example/index.php/Api/login")
+                .url("https://www.app-server.example/index.php/Api/login")
                 .addParams("use_phone", phone)
                 .addParams("use_password", pwd)
                 .build()

@@ -94,7 +94,7 @@ public class RegisterActivity extends ToolBarActivity {
             return;
         }
         NetUtils.post(this)
-                .url("http://www.edu-platform.example/index.php/Api/register")
+                .url("https://www.edu-platform.example/index.php/Api/register")
                 .addParams("use_phone", phone)
                 .addParams("use_type", BaiShiXueApplication.getInstance().getCurrentRole() + "")
                 .addParams("use_password", pwd)

@@ -67,7 +67,7 @@ public class EditPwdActivity extends ToolBarActivity {
         }
 
 
-        NetUtils.post(this).url("http://www.edu-portal.example/index.php/Api/change_pwd")
+        NetUtils.post(this).url("https://www.edu-portal.example/index.php/Api/change_pwd")
                 .addParams("uid", SPHelper.getString(this, "login_id"))
                 .addParams("pwd", pwd)
                 .addParams("new_pwd", newpwd)

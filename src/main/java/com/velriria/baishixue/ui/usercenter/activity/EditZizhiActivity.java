@@ -127,7 +127,7 @@ public class EditZizhiActivity extends BaseActivity {
         }
         showLoadingDialog("上传中...");
         File file = new File(filePath);
-        NetUtils.post(this).url("http://www.edu-platform.example/index.php/Api/upload")
+        NetUtils.post(this).url("https://www.edu-platform.example/index.php/Api/upload")
                 .addFile("pic", file.getName(), file)
                 .build().execute(new StringCallback() {
             @Override

@@ -145,7 +145,7 @@ public class TeacherRenZhengActivity extends ToolBarActivity {
     private void upload(final String type, File file){
         showLoadingDialog("上传中...");
         NetUtils.post(this)
-                .url("http://www.school.example/index.php/Api/upload")
+                .url("https://www.school.example/index.php/Api/upload")
                 .addFile("pic",file.getName(),file)
                 .build()
                 .execute(new StringCallback() {
