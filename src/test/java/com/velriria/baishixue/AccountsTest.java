@@ -132,6 +132,26 @@ public class AccountsTest extends AppTestCase {
         assertEquals("请上传图片", toast());
         assertFalse(upload.isFinishing());
         assertEquals("", find("training", "px_id", upload.getIntent().getStringExtra("id")).getString("px_license"));
+        failedUploadIsAskedForAgain(upload);
+    }
+
+    @Test
+    public void shopWhoseLicenceUploadFailedIsAskedForIt() {
+        RegisterActivity reg = registerScreen(1, "13900000005");
+        register(reg, "13900000005");
+        UploadZizhiActivity upload = next(reg);
+        pick(upload, R.id.ivShenfenzheng01, R.id.tvShenfenzheng01);
+        failedUploadIsAskedForAgain(upload);
+    }
+
+    /** The last picture uploads, the licence's upload fails: its local path is not sent, the screen asks again. */
+    private void failedUploadIsAskedForAgain(Activity upload) {
+        pick(upload, R.id.ivShenfenzheng02, R.id.tvShenfenzheng02);
+        server.stop();
+        choose(upload, R.id.image);
+        waitForToast("上传文件失败");
+        click(upload, R.id.tvUpload);
+        assertEquals("请上传图片", toast());
     }
 
     @Test
@@ -187,20 +207,25 @@ public class AccountsTest extends AppTestCase {
     /** The HTML the screen's WebView got from the stand-in. */
     private static String page(Activity screen) {
         WebView webView = (WebView) screen.findViewById(R.id.webview);
-        waitUntil(() -> shadowOf(webView).getLastLoadData() != null);
-        return shadowOf(webView).getLastLoadData().data;
+        waitUntil(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
+        return shadowOf(webView).getLastLoadDataWithBaseURL().data;
     }
 
     /** Taps the picture view, picks the device's picture in the picker and waits until the upload hid the hint and the frame shows the picture. */
     private static void pick(Activity screen, int image, int hint) {
+        choose(screen, image);
+        waitUntil(() -> screen.findViewById(hint).getVisibility() == View.GONE);
+        waitUntil(() -> ((ImageView) screen.findViewById(image)).getDrawable() != null);
+    }
+
+    /** Taps the picture view and picks the device's picture in the picker. */
+    private static void choose(Activity screen, int image) {
         click(screen, image);
         Intent request = shadowOf(screen).getNextStartedActivity();
         ISListActivity picker = Robolectric.buildActivity(ISListActivity.class, request).setup().get();
         ListView list = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         shadowOf(screen).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        waitUntil(() -> screen.findViewById(hint).getVisibility() == View.GONE);
-        waitUntil(() -> ((ImageView) screen.findViewById(image)).getDrawable() != null);
     }
 
     /** Fetches a URL the way the app does, through the proxy setting. */

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jarhead.common.commonutils.SPHelper;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.jarhead.common.commonwidget.slide.SwipeMenuListView;
 import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
@@ -27,6 +29,7 @@ import com.velriria.baishixue.ui.main.activity.LoginActivity;
 import com.velriria.baishixue.ui.main.activity.MainActivity;
 import com.velriria.baishixue.ui.main.fragment.KeFuFragment;
 import com.velriria.baishixue.ui.main.fragment.MineFragment;
+import com.velriria.baishixue.ui.usercenter.activity.CollectActivity;
 import com.velriria.baishixue.ui.usercenter.activity.EditPwdActivity;
 import com.velriria.baishixue.ui.usercenter.activity.FeedBackActivity;
 import com.velriria.baishixue.ui.usercenter.activity.MsgActivity;
@@ -128,6 +131,12 @@ public class UserCentreTest extends AppTestCase {
         ((EditText) shadowOf(dialog).getView()).setText("小明同学");
         click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         waitForToast("修改成功");
+        assertEquals("小明同学", ((TextView) mine.findViewById(R.id.tvName)).getText().toString());
+        click(mine.findViewById(R.id.tvName));
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("  ");
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        waitForToast("昵称不能为空");
         assertEquals("小明同学", ((TextView) mine.findViewById(R.id.tvName)).getText().toString());
 
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
@@ -310,5 +319,34 @@ public class UserCentreTest extends AppTestCase {
         JSONObject sent = server.table("information").getJSONObject(3);
         assertEquals("考级什么时候报名？", sent.getString("inf_content"));
         assertEquals("3", sent.getString("pid"));
+
+        EditText input = (EditText) kefu.findViewById(R.id.etContent);
+        input.setText("学费多少？");
+        kefu.findViewById(R.id.tvSend).performClick();
+        input.setText("还有");
+        rows(list, 5);
+        list.scrollToPosition(4);
+        idle();
+        assertTrue(own(list, "学费多少？"));
+        assertEquals("还有", input.getText().toString());
+    }
+
+    @Test
+    public void favouritesRemovedElsewhereLeaveEachTabOnRefresh() {
+        MainActivity main = mine("13800000000", "张小明");
+        menu(main, "收藏");
+        CollectActivity collect = next(main);
+        ViewPager pager = (ViewPager) collect.findViewById(R.id.viewpager);
+        for (int i = 0; i < 4; i++) {
+            pager.setCurrentItem(i);
+            idle();
+            View tab = collect.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":" + i).getView();
+            final BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) tab.findViewById(R.id.recyclerView)).getAdapter();
+            waitUntil(() -> rows.getData().size() == 1);
+            final String type = String.valueOf(i + 1);
+            server.table("collection").removeIf(c -> ((JSONObject) c).getString("type_id").equals(type));
+            ((SmartRefreshLayout) tab.findViewById(R.id.refreshLayout)).autoRefresh();
+            waitUntil(() -> rows.getData().isEmpty());
+        }
     }
 }

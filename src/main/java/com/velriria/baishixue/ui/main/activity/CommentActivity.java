@@ -104,7 +104,7 @@ public class CommentActivity extends ToolBarActivity {
                     }
 
                 } catch (Exception e) {
-
+                    ToastHelper.toast("评论异常");
                 }
 
 

@@ -126,11 +126,10 @@ public class GeRenUploadZizhiActivity extends BaseActivity {
       // 获取选择器返回的数据
       List<String> pathList = data.getStringArrayListExtra("result");
       if (pathList == null || pathList.size() == 0) return;
-      filePath = pathList.get(0);
-      File file = new File(filePath);
+      final File file = new File(pathList.get(0));
 
       NetUtils.post(this)
-          .url("http://www.learning.example/index.php/Api/upload")
+          .url("https://www.learning.example/index.php/Api/upload")
           .addFile("pic", file.getName(), file)
           .build()
           .execute(new StringCallback() {
@@ -146,7 +145,7 @@ public class GeRenUploadZizhiActivity extends BaseActivity {
                 JSONObject jsonObject = new JSONObject(baseBean.res);
 
                 if (baseBean.isSuccess()) {
-                  Glide.with(GeRenUploadZizhiActivity.this).load(new File(filePath)).into(imageView);
+                  Glide.with(GeRenUploadZizhiActivity.this).load(file).into(imageView);
                   filePath = jsonObject.getString("pic");
                   tvZhizhao.setVisibility(View.GONE);
                 }
@@ -160,11 +159,10 @@ public class GeRenUploadZizhiActivity extends BaseActivity {
       // 获取选择器返回的数据
       List<String> pathList = data.getStringArrayListExtra("result");
       if (pathList == null || pathList.size() == 0) return;
-      shenfenzheng01 = pathList.get(0);
-      File file = new File(shenfenzheng01);
+      final File file = new File(pathList.get(0));
 
       NetUtils.post(this)
-          .url("http://www.learning.example/index.php/Api/upload")
+          .url("https://www.learning.example/index.php/Api/upload")
           .addFile("pic", file.getName(), file)
           .build()
           .execute(new StringCallback() {
@@ -180,7 +178,7 @@ public class GeRenUploadZizhiActivity extends BaseActivity {
                 JSONObject jsonObject = new JSONObject(baseBean.res);
 
                 if (baseBean.isSuccess()) {
-                  Glide.with(GeRenUploadZizhiActivity.this).load(new File(shenfenzheng01)).into(ivShenfenzheng01);
+                  Glide.with(GeRenUploadZizhiActivity.this).load(file).into(ivShenfenzheng01);
                   shenfenzheng01 = jsonObject.getString("pic");
                   tvShenfenzheng01.setVisibility(View.GONE);
                 }
@@ -194,11 +192,10 @@ public class GeRenUploadZizhiActivity extends BaseActivity {
       // 获取选择器返回的数据
       List<String> pathList = data.getStringArrayListExtra("result");
       if (pathList == null || pathList.size() == 0) return;
-      shenfenzheng02 = pathList.get(0);
-      File file = new File(shenfenzheng02);
+      final File file = new File(pathList.get(0));
 
       NetUtils.post(this)
-          .url("http://www.learning.example/index.php/Api/upload")
+          .url("https://www.learning.example/index.php/Api/upload")
           .addFile("pic", file.getName(), file)
           .build()
           .execute(new StringCallback() {
@@ -213,7 +210,7 @@ public class GeRenUploadZizhiActivity extends BaseActivity {
                 BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                 JSONObject jsonObject = new JSONObject(baseBean.res);
                 if (baseBean.isSuccess()) {
-                  Glide.with(GeRenUploadZizhiActivity.this).load(new File(shenfenzheng02)).into(ivShenfenzheng02);
+                  Glide.with(GeRenUploadZizhiActivity.this).load(file).into(ivShenfenzheng02);
                   shenfenzheng02 = jsonObject.getString("pic");
                   tvShenfenzheng02.setVisibility(View.GONE);
                 }

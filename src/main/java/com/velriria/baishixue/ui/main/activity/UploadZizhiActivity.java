@@ -137,10 +137,9 @@ public class UploadZizhiActivity extends BaseActivity {
                 if (pathList == null || pathList.size() == 0) {
                     return;
                 }
-                filePath = pathList.get(0);
-                File file = new File(filePath);
+                final File file = new File(pathList.get(0));
                 NetUtils.post(this)
-                        .url("http://www.edu-platform.example/index.php/Api/upload")
+                        .url("https://www.edu-platform.example/index.php/Api/upload")
                         .addFile("pic", file.getName(), file)
                         .build()
                         .execute(new StringCallback() {
@@ -157,7 +156,7 @@ public class UploadZizhiActivity extends BaseActivity {
                                     BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                                     JSONObject jsonObject = new JSONObject(baseBean.res);
                                     if (baseBean.isSuccess()) {
-                                        Glide.with(UploadZizhiActivity.this).load(new File(filePath)).into(imageView);
+                                        Glide.with(UploadZizhiActivity.this).load(file).into(imageView);
                                         filePath = jsonObject.getString("pic");
                                         tvZhizhao.setVisibility(View.GONE);
                                     }
@@ -172,10 +171,9 @@ public class UploadZizhiActivity extends BaseActivity {
                 if (pathList == null || pathList.size() == 0) {
                     return;
                 }
-                shenfenzheng01 = pathList.get(0);
-                File file = new File(shenfenzheng01);
+                final File file = new File(pathList.get(0));
                 NetUtils.post(this)
-                        .url("http://www.edu-platform.example/index.php/Api/upload")
+                        .url("https://www.edu-platform.example/index.php/Api/upload")
                         .addFile("pic", file.getName(), file)
                         .build()
                         .execute(new StringCallback() {
@@ -192,7 +190,7 @@ public class UploadZizhiActivity extends BaseActivity {
                                     BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                                     JSONObject jsonObject = new JSONObject(baseBean.res);
                                     if (baseBean.isSuccess()) {
-                                        Glide.with(UploadZizhiActivity.this).load(new File(shenfenzheng01)).into(ivShenfenzheng01);
+                                        Glide.with(UploadZizhiActivity.this).load(file).into(ivShenfenzheng01);
                                         shenfenzheng01 = jsonObject.getString("pic");
                                         tvShenfenzheng01.setVisibility(View.GONE);
                                     }
@@ -207,10 +205,9 @@ public class UploadZizhiActivity extends BaseActivity {
                 if (pathList == null || pathList.size() == 0) {
                     return;
                 }
-                shenfenzheng02 = pathList.get(0);
-                File file = new File(shenfenzheng02);
+                final File file = new File(pathList.get(0));
                 NetUtils.post(this)
-                        .url("http://www.edu-platform.example/index.php/Api/upload")
+                        .url("https://www.edu-platform.example/index.php/Api/upload")
                         .addFile("pic", file.getName(), file)
                         .build()
                         .execute(new StringCallback() {
@@ -227,7 +224,7 @@ public class UploadZizhiActivity extends BaseActivity {
                                     BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                                     JSONObject jsonObject = new JSONObject(baseBean.res);
                                     if (baseBean.isSuccess()) {
-                                        Glide.with(UploadZizhiActivity.this).load(new File(shenfenzheng02)).into(ivShenfenzheng02);
+                                        Glide.with(UploadZizhiActivity.this).load(file).into(ivShenfenzheng02);
                                         shenfenzheng02 = jsonObject.getString("pic");
                                         tvShenfenzheng02.setVisibility(View.GONE);
                                     }

@@ -45,7 +45,7 @@ public class XieYiActivity extends ToolBarActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        webView.loadData(response, "text/html", "uft-8");
+                        webView.loadDataWithBaseURL(null, response, "text/html", "utf-8", null);
                     }
                 });
     }

@@ -43,7 +43,7 @@ public class ZhengceActivity extends ToolBarActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        webView.loadData(response, "text/html", "uft-8");
+                        webView.loadDataWithBaseURL(null, response, "text/html", "utf-8", null);
                     }
                 });
     }

@@ -87,13 +87,14 @@ public class KeFuFragment
         if (!TextUtils.isEmpty(etContent.getText().toString())) {
             // id of the latest message, empty when there is none
             String pid = "";
+            final String content = etContent.getText().toString();
             if (liuYanBeans != null && liuYanBeans.size() != 0) {
                 pid = liuYanBeans.get(liuYanBeans.size() - 1).getInf_id();
             }
             NetUtils.post(getActivity())
                     .url("http://api.example/index.php/Api/informationAdd")
                     .addParams("uid", SPHelper.getString(getActivity(), "login_id"))
-                    .addParams("content", etContent.getText().toString())
+                    .addParams("content", content)
                     .addParams("pid", pid)
                     .build()
                     .execute(new StringCallback() {
@@ -114,10 +115,10 @@ public class KeFuFragment
                                     long time = System.currentTimeMillis() / 1000;
                                     liuYanBean.setInf_addtime(time);
                                     liuYanBean.setUse_headpic(jsonObject.getString("use_headpic"));
-                                    liuYanBean.setInf_content(etContent.getText().toString());
+                                    liuYanBean.setInf_content(content);
                                     liuYanBeans.add(liuYanBean);
                                     liuYanAdapter.notifyDataSetChanged();
-                                    etContent.setText("");
+                                    if (content.equals(etContent.getText().toString())) etContent.setText("");
                                 }
                             } catch (Exception e) {
 

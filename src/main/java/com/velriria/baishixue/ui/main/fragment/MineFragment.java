@@ -141,7 +141,7 @@ public class MineFragment extends BaseFragment implements IWeiboHandler {
                                 @Override
                                 public void onResponse(String response, int id) {
                                     BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
-                                    tvName.setText(editText.getText().toString());
+                                    if (baseBean.isSuccess()) tvName.setText(editText.getText().toString());
                                     ToastHelper.toast(baseBean.msg);
                                 }
                             });

@@ -156,6 +156,7 @@ public class MsgActivity extends ToolBarActivity {
                                 ToastHelper.toast("暂无消息");
                             }
                         } catch (Exception e) {
+                            ToastHelper.toast("暂无消息");
                         }
                     }
                 });

@@ -72,6 +72,7 @@ public class MsgInfoActivity extends ToolBarActivity {
                                 ToastHelper.toast("暂无消息");
                             }
                         } catch (Exception e) {
+                            ToastHelper.toast("暂无消息");
                         }
                     }
                 });

@@ -120,6 +120,7 @@ public class CollectBiSaiFragment extends BaiShiXueFragment {
                         if (temp != null && temp.size() != 0) {
                             collectAdapter.setNewData(temp);
                         } else {
+                            collectAdapter.setNewData(null);
                             showEmptyView(collectAdapter);
                         }
                     } else {

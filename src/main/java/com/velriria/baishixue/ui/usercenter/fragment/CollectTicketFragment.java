@@ -122,6 +122,7 @@ public class CollectTicketFragment extends BaiShiXueFragment {
                         if (temp != null && temp.size() != 0) {
                             ticketCollectAdapter.setNewData(temp);
                         } else {
+                            ticketCollectAdapter.setNewData(null);
                             showEmptyView(ticketCollectAdapter);
                         }
                     } else {
