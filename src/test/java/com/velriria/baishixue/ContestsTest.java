@@ -66,6 +66,11 @@ public class ContestsTest extends AppTestCase {
         waitUntil(gone(list, "钱塘青少年钢琴大赛"));
         assertEquals("小提琴比赛", ((TextView) list.findViewById(R.id.tvFirst)).getText().toString());
         assertTrue(shows(list, "西湖杯小提琴邀请赛"));
+
+        assertEquals("2", ((JSONObject) server.table("bisai").remove(1)).getString("bs_id"));
+        click(list, R.id.tvSecond);
+        waitUntil(gone(list, "西湖杯小提琴邀请赛"));
+        assertTrue(shows(list, "暂无数据"));
     }
 
     @Test
@@ -86,6 +91,12 @@ public class ContestsTest extends AppTestCase {
         pick("声乐考级", "美声考级");
         waitUntil(gone(list, "钱塘钢琴考级中心"));
         assertTrue(shows(list, "东海音乐学院声乐考级考点") && shows(list, "北方音乐学院声乐考级"));
+
+        assertEquals("6", ((JSONObject) server.table("kaoji").remove(5)).getString("kj_id"));
+        assertEquals("3", ((JSONObject) server.table("kaoji").remove(2)).getString("kj_id"));
+        click(list, R.id.tvSecond);
+        waitUntil(gone(list, "东海音乐学院声乐考级考点"));
+        assertTrue(shows(list, "暂无数据") && !shows(list, "北方音乐学院声乐考级"));
     }
 
     @Test
@@ -332,11 +343,16 @@ public class ContestsTest extends AppTestCase {
 
     /** Drags the list up past its end, as a user asks for the next page. */
     static void loadMore(Activity a) {
+        drag(a, 1500, 200);
+    }
+
+    /** Drags the refresh layout from one height to another: down to refresh, up for more. */
+    static void drag(Activity a, int from, int to) {
         com.scwang.smartrefresh.layout.SmartRefreshLayout r = (com.scwang.smartrefresh.layout.SmartRefreshLayout) a.findViewById(R.id.refreshLayout);
         long t = android.os.SystemClock.uptimeMillis();
-        r.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 500, 1500, 0));
-        r.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 500, 800, 0));
-        r.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 500, 200, 0));
+        r.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 500, from, 0));
+        r.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 500, (from + to) / 2, 0));
+        r.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 500, to, 0));
         idle();
     }
 

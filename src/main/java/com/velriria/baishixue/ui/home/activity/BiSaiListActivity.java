@@ -273,10 +273,11 @@ public class BiSaiListActivity extends ToolBarActivity {
                             if(baseBean.isSuccess()){
                                 JSONObject res = new JSONObject(baseBean.res);
                                 List<BiSaiBean> temp = JSON.parseArray(res.getString("data"), BiSaiBean.class);
-                                // Only a non-empty list replaces the adapter data.
+                                // A non-empty list replaces the adapter data; an empty one clears it.
                                 if(temp!=null&&temp.size()!=0){
                                     biSaiAdapter.setNewData(temp);
                                 }else {
+                                    biSaiAdapter.setNewData(null);
                                     showEmptyView(biSaiAdapter);
                                 }
                             }else {

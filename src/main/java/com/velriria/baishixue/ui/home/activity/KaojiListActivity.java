@@ -215,6 +215,7 @@ public class KaojiListActivity extends ToolBarActivity {
         if (!TextUtils.isEmpty(distance_sort)) {
             postFormBuilder.addParams("distance_sort", "1");
         }
+        final int p = page;
         postFormBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -225,6 +226,10 @@ public class KaojiListActivity extends ToolBarActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                // A later page that answers after a refresh or filter change reset page is stale.
+                if (p > page) {
+                    return;
+                }
                 StringUtils.finishRefresh(refreshLayout);
                 try {
                     BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
@@ -233,15 +238,17 @@ public class KaojiListActivity extends ToolBarActivity {
 
                         List<KaojiBean> temp = JSON.parseArray(resJsonObject.getString("list"), KaojiBean.class);
                         // An empty later page changes nothing on screen, and page keeps its
-                        // incremented value.
+                        // incremented value; an empty page 1 clears the list.
                         if (temp == null || temp.size() == 0) {
-                            if (page == 1) {
+                            if (p == 1) {
+                                kaojiBeans = new ArrayList<>();
+                                kaojiAdapter.setNewData(kaojiBeans);
                                 showEmptyView(kaojiAdapter);
                             }
                         } else {
                             // Page 1 replaces the shown data, so a refresh or filter change drops
                             // earlier pages.
-                            if (page == 1) {
+                            if (p == 1) {
                                 kaojiBeans = temp;
                                 kaojiAdapter.setNewData(kaojiBeans);
                             } else {
