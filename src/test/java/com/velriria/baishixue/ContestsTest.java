@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -97,6 +98,25 @@ public class ContestsTest extends AppTestCase {
         click(list, R.id.tvSecond);
         waitUntil(gone(list, "东海音乐学院声乐考级考点"));
         assertTrue(shows(list, "暂无数据") && !shows(list, "北方音乐学院声乐考级"));
+    }
+
+    @Test
+    public void homeRefreshWithoutNetworkSaysSoAndCanBeRepeated() {
+        MainActivity main = startLoggedIn("13800000000", "123456");
+        click(main, R.id.tvBiSai);
+        Activity contests = next(main);
+        waitForRow(contests, "精选比赛");
+        click(main, R.id.tvKaoji);
+        Activity exams = next(main);
+        waitForRow(exams, "权威机构");
+        server.stop();
+        for (Activity home : new Activity[]{contests, exams}) {
+            for (int i = 0; i < 2; i++) {
+                ShadowToast.reset();
+                drag(home, 200, 1500);
+                waitForToast("获取失败");
+            }
+        }
     }
 
     @Test

@@ -263,6 +263,8 @@ public class BisaiFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        StringUtils.finishRefresh(refreshLayout);
+                        ToastHelper.toast("获取失败");
                     }
 
                     @Override
@@ -374,6 +376,11 @@ public class BisaiFragment extends BaseFragment {
         } else {
             advertBeans = JSON.parseArray(advert, AdvertBean.class);
             if (advertBeans != null) {
+                llAdvert.setVisibility(View.VISIBLE);
+                // Slots that this answer does not fill stay hidden.
+                for (View slot : new View[]{llAdvert01, llAdvert02, llAdvert03, llAdvert04, llAdvert05}) {
+                    slot.setVisibility(View.GONE);
+                }
                 // the first advert marked as long takes slot 01, the rest fill slots 02-05
                 AdvertBean longAdvertBean = null;
                 // Only the first advert flagged long is taken. The break is required because the
@@ -399,8 +406,7 @@ public class BisaiFragment extends BaseFragment {
                     tvAdvertDes01.setTag(longAdvertBean.getJump_id());
                 }
 
-                // Only indexes 0 to 3 have a slot. Slots past the list's size are left as they
-                // were.
+                // Only indexes 0 to 3 have a slot. Slots past the list's size stay hidden.
                 for (int i = 0; i < advertBeans.size(); i++) {
                     AdvertBean advertBean = advertBeans.get(i);
                     if (i == 0) {

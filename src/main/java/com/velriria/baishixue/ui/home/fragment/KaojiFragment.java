@@ -229,6 +229,7 @@ public class KaojiFragment extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 StringUtils.finishRefresh(refreshLayout);
+                ToastHelper.toast("获取失败");
             }
 
             @Override
@@ -326,6 +327,11 @@ public class KaojiFragment extends BaseFragment {
         } else {
             advertBeans = JSON.parseArray(advert, AdvertBean.class);
             if (advertBeans != null) {
+                llAdvert.setVisibility(View.VISIBLE);
+                // Slots that this answer does not fill stay hidden.
+                for (View slot : new View[]{llAdvert01, llAdvert02, llAdvert03, llAdvert04, llAdvert05}) {
+                    slot.setVisibility(View.GONE);
+                }
                 // the first advert marked as long takes slot 01, the rest fill slots 02 to 05
                 AdvertBean longAdvertBean = null;
                 for (int i = 0; i < advertBeans.size(); i++) {
@@ -339,7 +345,7 @@ public class KaojiFragment extends BaseFragment {
                         break;
                     }
                 }
-                // With no long advert, slot 01 is left as it was.
+                // With no long advert, slot 01 stays hidden.
                 if (longAdvertBean != null) {
                     llAdvert01.setVisibility(View.VISIBLE);
                     tvAdvert01.setText(longAdvertBean.getAdv_name());
