@@ -206,8 +206,8 @@ public class BiSaiBaoMingActivity extends ToolBarActivity {
                         try {
                             BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                             try {
-                                JSONObject jsonObject = new JSONObject(baseBean.res);
                                 if (baseBean.isSuccess()) {
+                                    JSONObject jsonObject = new JSONObject(baseBean.res);
 
                                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -274,10 +274,11 @@ public class BiSaiBaoMingActivity extends ToolBarActivity {
                                     ToastHelper.toast(baseBean.msg);
                                 }
                             } catch (Exception e) {
-
+                                ToastHelper.toast("上传文件失败");
+                                dismissLoadingDialog();
                             }
                         } catch (Exception e) {
-
+                            ToastHelper.toast("上传文件失败");
                         }
                     }
                 });
