@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,6 +67,11 @@ public class ContestsTest extends AppTestCase {
         waitUntil(gone(list, "钱塘青少年钢琴大赛"));
         assertEquals("小提琴比赛", ((TextView) list.findViewById(R.id.tvFirst)).getText().toString());
         assertTrue(shows(list, "西湖杯小提琴邀请赛"));
+
+        assertEquals("2", ((JSONObject) server.table("bisai").remove(1)).getString("bs_id"));
+        click(list, R.id.tvSecond);
+        waitUntil(gone(list, "西湖杯小提琴邀请赛"));
+        assertTrue(shows(list, "暂无数据"));
     }
 
     @Test
@@ -86,6 +92,31 @@ public class ContestsTest extends AppTestCase {
         pick("声乐考级", "美声考级");
         waitUntil(gone(list, "钱塘钢琴考级中心"));
         assertTrue(shows(list, "东海音乐学院声乐考级考点") && shows(list, "北方音乐学院声乐考级"));
+
+        assertEquals("6", ((JSONObject) server.table("kaoji").remove(5)).getString("kj_id"));
+        assertEquals("3", ((JSONObject) server.table("kaoji").remove(2)).getString("kj_id"));
+        click(list, R.id.tvSecond);
+        waitUntil(gone(list, "东海音乐学院声乐考级考点"));
+        assertTrue(shows(list, "暂无数据") && !shows(list, "北方音乐学院声乐考级"));
+    }
+
+    @Test
+    public void homeRefreshWithoutNetworkSaysSoAndCanBeRepeated() {
+        MainActivity main = startLoggedIn("13800000000", "123456");
+        click(main, R.id.tvBiSai);
+        Activity contests = next(main);
+        waitForRow(contests, "精选比赛");
+        click(main, R.id.tvKaoji);
+        Activity exams = next(main);
+        waitForRow(exams, "权威机构");
+        server.stop();
+        for (Activity home : new Activity[]{contests, exams}) {
+            for (int i = 0; i < 2; i++) {
+                ShadowToast.reset();
+                drag(home, 200, 1500);
+                waitForToast("获取失败");
+            }
+        }
     }
 
     @Test
@@ -332,11 +363,16 @@ public class ContestsTest extends AppTestCase {
 
     /** Drags the list up past its end, as a user asks for the next page. */
     static void loadMore(Activity a) {
+        drag(a, 1500, 200);
+    }
+
+    /** Drags the refresh layout from one height to another: down to refresh, up for more. */
+    static void drag(Activity a, int from, int to) {
         com.scwang.smartrefresh.layout.SmartRefreshLayout r = (com.scwang.smartrefresh.layout.SmartRefreshLayout) a.findViewById(R.id.refreshLayout);
         long t = android.os.SystemClock.uptimeMillis();
-        r.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 500, 1500, 0));
-        r.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 500, 800, 0));
-        r.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 500, 200, 0));
+        r.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 500, from, 0));
+        r.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 500, (from + to) / 2, 0));
+        r.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 500, to, 0));
         idle();
     }
 
