@@ -103,13 +103,16 @@ public class PaymentTest extends AppTestCase {
             assertTrue(t + " in " + s, s.contains(t));
         }
 
+        for (Object o : server.table("order")) {
+            if (((JSONObject) o).getString("or_detailed").startsWith("新年交响音乐会 乙等座")) ((JSONObject) o).put("or_number", "T20240602114640");
+        }
         click(main, R.id.tvTicketOrder);
         waitForRow(main, "新年交响音乐会 乙等座 ×2");
         clickRow(main, "新年交响音乐会 乙等座 ×2");
         final PayReslutActivity ticket = next(main);
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return screen(ticket).contains("演出时间：2030-01-01 07:00");
+                return screen(ticket).contains("演出时间：2030-01-01 07:00") && screen(ticket).contains("订单编号：T20240602114640");
             }
         });
     }

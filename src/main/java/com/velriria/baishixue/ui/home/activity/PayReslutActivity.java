@@ -9,7 +9,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.alibaba.fastjson.JSON;
-import com.jarhead.common.commonutils.StringUtils;
 import com.jarhead.common.commonutils.ToastHelper;
 import com.velriria.baishixue.R;
 import com.velriria.baishixue.api.NetUtils;
@@ -18,8 +17,6 @@ import com.velriria.baishixue.base.ToolBarActivity;
 import com.velriria.baishixue.bean.OrderInfo;
 import com.velriria.baishixue.utils.ImageLoader;
 import com.zhy.http.okhttp.callback.StringCallback;
-
-import java.util.Date;
 
 import okhttp3.Call;
 
@@ -122,7 +119,7 @@ public class PayReslutActivity extends ToolBarActivity {
                             } else
                                 ToastHelper.toast(bean.msg);
                         } catch (Exception e) {
-
+                            ToastHelper.toast("获取失败");
                         }
                     }
                 });
@@ -151,11 +148,11 @@ public class PayReslutActivity extends ToolBarActivity {
 
         if ("1".equals(info.getOr_type())) {
             tvBisaiAdd.setText("比赛地点：" + add);
-            tvBisaiTime.setText("比赛时间：" + StringUtils.parseDate(new Date(Long.parseLong(info.getOr_number()) * 1000)));
+            tvBisaiTime.setText("比赛时间：");
             llPiaowu.setVisibility(View.GONE);
         } else {
             tvBisaiAdd.setText("演出地点：" + add);
-            tvBisaiTime.setText("演出时间：" + StringUtils.parseDate(new Date(Long.parseLong(info.getOr_number()) * 1000)));
+            tvBisaiTime.setText("演出时间：");
             tvTicketPrice.setText("￥"+info.getMoney());
             tvMoney.setVisibility(View.GONE);
         }
