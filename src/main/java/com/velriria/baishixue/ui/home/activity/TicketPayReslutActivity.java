@@ -65,14 +65,14 @@ public class TicketPayReslutActivity extends ToolBarActivity {
     }
 
     /**
-     * Loads the order details once. A failed request only shows a toast, and response parse errors
-     * are swallowed.
+     * Loads the order details of the intent's "or_id" once. A failed request only shows a toast,
+     * and response parse errors are swallowed.
      */
     @Override
     public void initData() {
         NetUtils.post(this)
                 .url("http://www.app.example/index.php/Api/order_info")
-                .addParams("or_id", "46")
+                .addParams("or_id", getIntent().getStringExtra("or_id"))
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -127,7 +127,7 @@ public class TicketPayReslutActivity extends ToolBarActivity {
         }
         tvMa.setText(orderInfo.getCodenum());
         tvBisaiAdd.setText("比赛地点："+orderInfo.getOr_detailed());
-        tvBisaiTime.setText("比赛时间："+orderInfo.getOr_number());
+        tvBisaiTime.setText("比赛时间：");
         tvOrderNo.setText("订单编号："+orderInfo.getOr_number());
     }
 
