@@ -365,6 +365,7 @@ public class HomeTicketActivity extends ToolBarActivity {
         } else {
             advertBeans = JSON.parseArray(advert, AdvertBean.class);
             if (advertBeans != null) {
+                llAdvert.setVisibility(View.VISIBLE);
                 AdvertBean longAdvertBean = null;
                 // The first advert whose adv_long is "1" goes to the wide slot 01 and is removed
                 // from the list. For example, with [A, B(long), C, D], B fills slot 01, and A, C
