@@ -30,6 +30,7 @@ import static com.velriria.baishixue.ContestsTest.find;
 import static com.velriria.baishixue.ContestsTest.started;
 import static com.velriria.baishixue.ContestsTest.waitForRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,21 @@ public class PaymentTest extends AppTestCase {
     }
 
     @Test
+    public void payingWithNoMethodTickedAsksForOneAndOrdersNothing() {
+        int orders = server.table("order").size();
+        Dialog before = ShadowDialog.getLatestDialog();
+        PayOrderActivity pay = open();
+        click(pay, R.id.tvPay);
+        assertEquals("请选择支付方式", toast());
+        assertSame(before, ShadowDialog.getLatestDialog());
+        click(pay, R.id.llWeixin);
+        pay.findViewById(R.id.cbWeiXin).performClick();
+        click(pay, R.id.tvPay);
+        assertSame(before, ShadowDialog.getLatestDialog());
+        assertEquals(orders, server.table("order").size());
+    }
+
+    @Test
     public void ordersTabListsContestAndTicketOrders() {
         click(main, R.id.tvOrder);
         waitForRow(main, "比赛报名：钱塘青少年钢琴大赛");
@@ -119,9 +135,7 @@ public class PaymentTest extends AppTestCase {
 
     /** On the payment screen that sign-up opens, for the seeded registration: picks the method, confirms, waits for the order. */
     private PayOrderActivity payOrder(int method) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class)
-                .putExtra("money", "200").putExtra("id", "1").putExtra("name", "钱塘青少年钢琴大赛");
-        final PayOrderActivity pay = Robolectric.buildActivity(PayOrderActivity.class, intent).setup().get();
+        final PayOrderActivity pay = open();
         click(pay, method);
         click(pay, R.id.tvPay);
         final int before = server.table("order").size();
@@ -135,6 +149,12 @@ public class PaymentTest extends AppTestCase {
             }
         });
         return pay;
+    }
+
+    private static PayOrderActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class)
+                .putExtra("money", "200").putExtra("id", "1").putExtra("name", "钱塘青少年钢琴大赛");
+        return Robolectric.buildActivity(PayOrderActivity.class, intent).setup().get();
     }
 
     private static List<TextView> texts(Dialog dialog) {

@@ -116,6 +116,10 @@ public class PayOrderActivity extends ToolBarActivity {
 
     @OnClick(R.id.tvPay)
     public void pay() {
+        if (!cbWeiXin.isChecked() && !cbZhifubao.isChecked()) {
+            ToastHelper.toast("请选择支付方式");
+            return;
+        }
         new AlertDialog(this).builder()
                 .setTitle("提示")
                 .setPositiveButton("继续购买", new View.OnClickListener() {
