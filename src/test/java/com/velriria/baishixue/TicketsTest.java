@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -15,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jarhead.common.commonutils.StringUtils;
 import com.velriria.baishixue.bean.HomeInfoTypeBean;
 import com.velriria.baishixue.ui.home.activity.AllTicketCommentListActivity;
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -56,17 +59,24 @@ public class TicketsTest extends AppTestCase {
 
         Activity list = openRow(home, "音乐会");
         waitNames(list, "新年交响音乐会,室内乐之夜,城市民谣演唱会,钢琴独奏音乐会,夏日流行音乐节");
-        long t = SystemClock.uptimeMillis();
-        View refresh = list.findViewById(R.id.refreshLayout);
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 900, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 700, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 500, 0));
+        pullUp(list);
         waitNames(list, "新年交响音乐会,室内乐之夜,城市民谣演唱会,钢琴独奏音乐会,夏日流行音乐节,青年作曲家作品音乐会");
 
         click(list, R.id.tvSecond);
         waitNames(list, "新年交响音乐会,室内乐之夜,钢琴独奏音乐会,城市民谣演唱会,青年作曲家作品音乐会");
-        click(list, R.id.tvThird);
+        // page 2 asked for, then a new sort before its answer is handled: that answer must not replace page 1
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter();
+        List<Integer> sizes = new ArrayList<>();
+        rows.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            public void onChanged() {
+                sizes.add(rows.getData().size());
+            }
+        });
+        pullUp(list);
+        list.findViewById(R.id.tvThird).performClick();
         waitUntil(() -> names(list).startsWith("城市民谣演唱会,"));
+        assertEquals("[5]", sizes.toString());
 
         click(list, R.id.tvFirst);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -221,6 +231,15 @@ public class TicketsTest extends AppTestCase {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Drags the list up past its end, which asks for the next page. */
+    private static void pullUp(Activity list) {
+        long t = SystemClock.uptimeMillis();
+        View refresh = list.findViewById(R.id.refreshLayout);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 900, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 700, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 500, 0));
     }
 
     private static Activity openRow(Activity from, String text) {
