@@ -187,7 +187,7 @@ public class TicketInfoActivity extends ToolBarActivity {
 
                         // res holds a nested JSON string. getString throws if any of "data",
                         // "comment", "seat" or "cellect" is absent. The catch below then ends the
-                        // callback, so initInfo is not reached and no message is shown.
+                        // callback, so initInfo is not reached and the failure is shown.
                         JSONObject jsonObject = new JSONObject(baseBean.res);
 
                         ticketBean = JSON.parseObject(jsonObject.getString("data"), TicketBean.class);
@@ -203,7 +203,7 @@ public class TicketInfoActivity extends ToolBarActivity {
                         ToastHelper.toast(baseBean.msg);
                     }
                 } catch (Exception e) {
-
+                    ToastHelper.toast("获取详情失败！");
                 }
             }
         });
