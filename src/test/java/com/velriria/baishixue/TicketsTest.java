@@ -174,6 +174,9 @@ public class TicketsTest extends AppTestCase {
         BuyTicketActivity noPay = buy(info);
         click(row(noPay, "前区"));
         click(noPay, R.id.tvSubmit);
+        click(noPay, R.id.llWeixin);
+        noPay.findViewById(R.id.cbWeiXin).performClick();
+        click(noPay, R.id.tvSubmit);
         idle();
         assertSame(before, ShadowDialog.getLatestDialog());
         assertEquals(orders, server.table("order").size());

@@ -194,7 +194,7 @@ public class BuyTicketActivity extends ToolBarActivity {
 
     @OnClick(R.id.tvSubmit)
     public void tvSubmit() {
-        if (payStyle != 0 && currentSeatBean != null) {
+        if ((cbWeiXin.isChecked() || cbZhifubao.isChecked()) && currentSeatBean != null) {
             new AlertDialog(this).builder().setTitle("提示")
                     .setPositiveButton("继续购买", new View.OnClickListener() {
                         @Override
