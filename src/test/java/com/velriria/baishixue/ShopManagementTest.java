@@ -392,6 +392,23 @@ public class ShopManagementTest extends ShopScreens {
     }
 
     @Test
+    public void tapsBeforeTheShopOrItsInstrumentsLoadedDoNothing() {
+        Activity m = manage();
+        server.stop();
+        click(m, R.id.tvZhizhao);
+        Activity y = next(m);
+        waitForToast("加载失败");
+        click(y, R.id.tvAdd);
+        assertNull(y.findViewById(R.id.etYueqiName));
+
+        clickText(main, "管理");
+        Activity m2 = next(main);
+        waitForToast("获取异常，请重试！");
+        for (int id : new int[]{R.id.tvZhizhao, R.id.tvJianjie, R.id.tvlunbo, R.id.tvKecheng, R.id.tvTuWen, R.id.tvShopFenLei, R.id.tvDiQu, R.id.tvSave}) click(m2, id);
+        assertNull(shadowOf(m2).getNextStartedActivity());
+    }
+
+    @Test
     public void instrumentsAreListedDeletedAndAddedWithTheCodesMessages() {
         Activity m = manage();
         click(m, R.id.tvZhizhao);

@@ -121,6 +121,8 @@ public class AddYueQiActivity extends ToolBarActivity {
 
     @OnClick(R.id.tvAdd)
     public void add() {
+        if (yueQiListAdapter == null)
+            return;
         if (isFirstClick) {
             isFirstClick = false;
             footerView = LayoutInflater.from(this).inflate(R.layout.footer_add_yueqi, null);

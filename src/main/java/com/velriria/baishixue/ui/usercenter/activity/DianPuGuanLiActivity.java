@@ -159,6 +159,8 @@ public class DianPuGuanLiActivity extends ToolBarActivity {
 
     @OnClick(R.id.tvZhizhao)
     public void tvZhizhao() {
+        if (homeShopBean == null)
+            return;
         Intent intent = new Intent(this, AddYueQiActivity.class);
         intent.putExtra("id", homeShopBean.getShop_id());
         startActivity(intent);
@@ -166,6 +168,8 @@ public class DianPuGuanLiActivity extends ToolBarActivity {
 
     @OnClick(R.id.tvJianjie)
     public void tvJianjie() {
+        if (homeShopBean == null)
+            return;
         Intent intent = new Intent(this, EditJianJieActivity.class);
         intent.putExtra("content", homeShopBean.getShop_introduce());
         startActivity(intent);
@@ -173,6 +177,8 @@ public class DianPuGuanLiActivity extends ToolBarActivity {
 
     @OnClick(R.id.tvlunbo)
     public void tvlunbo() {
+        if (homeShopBean == null)
+            return;
         Intent intent = new Intent(this, EditShopBannerActivity.class);
         intent.putExtra("id", homeShopBean.getShop_id());
 
@@ -181,6 +187,8 @@ public class DianPuGuanLiActivity extends ToolBarActivity {
 
     @OnClick(R.id.tvKecheng)
     public void kecheng() {
+        if (homeShopBean == null)
+            return;
         Intent intent = new Intent(this, AddClassActivity.class);
         intent.putExtra("px_id", homeShopBean.getShop_id());
         intent.putExtra("parent_id", homeShopBean.getShop_classify());
@@ -189,6 +197,8 @@ public class DianPuGuanLiActivity extends ToolBarActivity {
 
     @OnClick(R.id.tvTuWen)
     public void tvTuWen() {
+        if (homeShopBean == null)
+            return;
         Intent intent = new Intent(this, EditShopInfoActivity.class);
         intent.putExtra("pic", homeShopBean.getShop_pic());
         intent.putExtra("content", homeShopBean.getShop_text());
@@ -199,6 +209,8 @@ public class DianPuGuanLiActivity extends ToolBarActivity {
 
     @OnClick(R.id.tvShopFenLei)
     public void tvShopFenLei() {
+        if (homeShopBean == null)
+            return;
         Intent intent = new Intent(this, EditFenLeiActivity.class);
         intent.putExtra("type", "2");
         intent.putExtra("typename", homeShopBean.getType_names());
@@ -207,6 +219,8 @@ public class DianPuGuanLiActivity extends ToolBarActivity {
 
     @OnClick(R.id.tvDiQu)
     public void tvDiQu() {
+        if (homeShopBean == null)
+            return;
         Intent intent = new Intent(this, EditShopAreaActivity.class);
         intent.putExtra("citys", homeShopBean.getCitys());
         intent.putExtra("ids", homeShopBean.getCity_location_id());
@@ -284,6 +298,8 @@ public class DianPuGuanLiActivity extends ToolBarActivity {
 
     @OnClick(R.id.tvSave)
     public void tvSave() {
+        if (homeShopBean == null)
+            return;
         if (TextUtils.isEmpty(ids)) {
             ids = homeShopBean.getCity_location_id();
             area = homeShopBean.getShop_add();
