@@ -31,6 +31,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.BackendServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -338,6 +340,11 @@ public class ShopManagementTest extends ShopScreens {
         crop(e);
         waitUntil(() -> grid.getAdapter().getCount() == 4);
         type(e, R.id.etContent, "新到一批三角钢琴。");
+        int port = server.getPort();
+        server.stop();
+        click(e, R.id.tvSave);
+        waitForToast("上传文件失败");
+        server = BackendServer.start(port);
         click(e, R.id.tvSave);
         waitUntil(e::isFinishing);
         saveProfile(m);

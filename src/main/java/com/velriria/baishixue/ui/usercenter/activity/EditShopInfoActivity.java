@@ -58,6 +58,7 @@ public class EditShopInfoActivity extends ToolBarActivity {
     public void tvSave() {
 
         boolean isupload = false;
+        urls.clear();
 
         // Entries starting with "http" are already on the server and are turned back into relative
         // paths. Any other entry is a local file and is uploaded.

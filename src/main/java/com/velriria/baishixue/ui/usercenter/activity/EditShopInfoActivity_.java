@@ -201,6 +201,7 @@ public class EditShopInfoActivity_ extends ToolBarActivity {
     public void tvSave() {
 
         boolean isupload = false;
+        urls.clear();
 
         for (ImageShowPickerBean imageShowPickerBean : pickerView.getDataList()) {
 
