@@ -396,6 +396,14 @@ public class ShopManagementTest extends ShopScreens {
         idle();
         assertNull(b.findViewById(R.id.ivUpload));
         assertEquals(4, rows("banner", "module_id", "101").stream().filter(r -> "2".equals(r.getString("ban_type"))).count());
+
+        RecyclerView list = find(b, RecyclerView.class);
+        list.scrollToPosition(3);
+        idle();
+        click(list.getLayoutManager().findViewByPosition(3).findViewById(R.id.btnDelete));
+        waitUntil(() -> text(b, R.id.tvNum).equals("已上传3/4"));
+        assertEquals(3, rows("banner", "module_id", "101").stream().filter(r -> "2".equals(r.getString("ban_type"))).count());
+        clickFooter(b, R.id.ivUpload);
     }
 
     @Test

@@ -123,8 +123,8 @@ public class EditShopBannerActivity extends ToolBarActivity {
                 // object, even if positions have shifted in the meantime.
                 final BannerBean2 bannerBean2 = bannerBeans.get(position);
 
-                // An entry without an id was only added locally by uploadPic, so it is removed
-                // without a server call.
+                // An entry without an id is not on the server, so it is removed without a server
+                // call.
                 if (TextUtils.isEmpty(bannerBean2.getId())){
 
                     bannerBeans.remove(bannerBean2);
@@ -294,10 +294,11 @@ public class EditShopBannerActivity extends ToolBarActivity {
                                 if (addBaseBean.isSuccess()){
 
                                     BannerBean2 bannerBean2 = new BannerBean2();
-                                    // The new entry keeps the local file path and has no id.
-                                    // Deleting it before a reload takes the local-only branch in
-                                    // onDel.
+                                    // The new entry keeps the local file path and takes the id
+                                    // that the add call answered, so deleting it before a reload
+                                    // reaches the server as for a loaded banner.
                                     bannerBean2.setBan_pic(filePath);
+                                    bannerBean2.setId(JSON.parseObject(addBaseBean.res).getString("id"));
                                     bannerBeans.add(bannerBean2);
 
                                     tvNum.setText("已上传" + bannerBeans.size() + "/4");
