@@ -325,6 +325,25 @@ public class ShopManagementTest extends ShopScreens {
     }
 
     @Test
+    public void aShopWithoutAreaSavesANewCityWithoutTheOldDistrict() {
+        row("shop", "shop_id", "101").put("city_location_id", "");
+        Activity m = manage();
+        click(m, R.id.tvDiQu);
+        Activity a = next(m);
+        click(a, R.id.tvArea01);
+        choose("浙江省");
+        click(a, R.id.tvArea02);
+        choose("杭州市");
+        click(a, R.id.tvArea03);
+        choose("西湖区");
+        click(a, R.id.tvArea02);
+        choose("宁波市");
+        click(a, R.id.tvSave);
+        saveProfile(m);
+        assertEquals("1,12", row("shop", "shop_id", "101").getString("city_location_id"));
+    }
+
+    @Test
     public void pictureTextAddsACroppedPictureUploadsItAndSavesWithTheProfile() {
         Activity m = manage();
         click(m, R.id.tvTuWen);
