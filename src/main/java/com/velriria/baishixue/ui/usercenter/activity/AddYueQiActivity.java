@@ -237,11 +237,15 @@ public class AddYueQiActivity extends ToolBarActivity {
             @Override
             public void onResponse(String response, int id) {
 
-                BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
-                ToastHelper.toast(baseBean.msg);
-                if (baseBean.isSuccess()) {
-                    yueqiBeans.remove(shopYueqiBean);
-                    yueQiListAdapter.notifyDataSetChanged();
+                try {
+                    BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
+                    ToastHelper.toast(baseBean.msg);
+                    if (baseBean.isSuccess()) {
+                        yueqiBeans.remove(shopYueqiBean);
+                        yueQiListAdapter.notifyDataSetChanged();
+                    }
+                } catch (Exception e) {
+                    ToastHelper.toast("删除失败");
                 }
             }
         });

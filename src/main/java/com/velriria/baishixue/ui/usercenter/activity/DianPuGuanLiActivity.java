@@ -343,10 +343,14 @@ public class DianPuGuanLiActivity extends ToolBarActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                final BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
-                ToastHelper.toast(baseBean.msg);
-                if (baseBean.isSuccess()) {
-                    DianPuGuanLiActivity.this.finish();
+                try {
+                    final BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
+                    ToastHelper.toast(baseBean.msg);
+                    if (baseBean.isSuccess()) {
+                        DianPuGuanLiActivity.this.finish();
+                    }
+                } catch (Exception e) {
+                    ToastHelper.toast("保存失败");
                 }
             }
         });

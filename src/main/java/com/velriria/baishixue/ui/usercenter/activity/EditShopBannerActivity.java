@@ -143,24 +143,28 @@ public class EditShopBannerActivity extends ToolBarActivity {
                         @Override
                         public void onResponse(String response, int id) {
 
-                            BaseBean baseBean = JSON.parseObject(response , BaseBean.class);
-                            if (baseBean.isSuccess()){
+                            try {
+                                BaseBean baseBean = JSON.parseObject(response , BaseBean.class);
+                                if (baseBean.isSuccess()){
 
 
-                                bannerBeans.remove(bannerBean2);
-                                editTrainBannerAdapter.notifyDataSetChanged();
+                                    bannerBeans.remove(bannerBean2);
+                                    editTrainBannerAdapter.notifyDataSetChanged();
 
-                                tvNum.setText("已上传" + bannerBeans.size() + "/4");
+                                    tvNum.setText("已上传" + bannerBeans.size() + "/4");
 
-                                // A count of 3 right after a removal means the list was full. The
-                                // footer was taken off at four, so it is put back here.
-                                if (bannerBeans.size() == 3){
-                                    editTrainBannerAdapter.addFooterView(footerView);
+                                    // A count of 3 right after a removal means the list was full. The
+                                    // footer was taken off at four, so it is put back here.
+                                    if (bannerBeans.size() == 3){
+                                        editTrainBannerAdapter.addFooterView(footerView);
+                                    }
+
+                                }else {
+
+                                    ToastHelper.toast(baseBean.msg);
                                 }
-
-                            }else {
-
-                                ToastHelper.toast(baseBean.msg);
+                            } catch (Exception e) {
+                                ToastHelper.toast("删除失败");
                             }
                         }
                     });
@@ -290,31 +294,35 @@ public class EditShopBannerActivity extends ToolBarActivity {
                             public void onResponse(String response, int id) {
 
                                 dismissLoadingDialog();
-                                BaseBean addBaseBean = JSON.parseObject(response , BaseBean.class);
-                                if (addBaseBean.isSuccess()){
+                                try {
+                                    BaseBean addBaseBean = JSON.parseObject(response , BaseBean.class);
+                                    if (addBaseBean.isSuccess()){
 
-                                    BannerBean2 bannerBean2 = new BannerBean2();
-                                    // The new entry keeps the local file path and takes the id
-                                    // that the add call answered, so deleting it before a reload
-                                    // reaches the server as for a loaded banner.
-                                    bannerBean2.setBan_pic(filePath);
-                                    bannerBean2.setId(JSON.parseObject(addBaseBean.res).getString("id"));
-                                    bannerBeans.add(bannerBean2);
+                                        BannerBean2 bannerBean2 = new BannerBean2();
+                                        // The new entry keeps the local file path and takes the id
+                                        // that the add call answered, so deleting it before a reload
+                                        // reaches the server as for a loaded banner.
+                                        bannerBean2.setBan_pic(filePath);
+                                        bannerBean2.setId(JSON.parseObject(addBaseBean.res).getString("id"));
+                                        bannerBeans.add(bannerBean2);
 
-                                    tvNum.setText("已上传" + bannerBeans.size() + "/4");
+                                        tvNum.setText("已上传" + bannerBeans.size() + "/4");
 
-                                    // At four banners the footer goes away, so no further upload
-                                    // can be started from this screen.
-                                    if (bannerBeans.size() == 4){
+                                        // At four banners the footer goes away, so no further upload
+                                        // can be started from this screen.
+                                        if (bannerBeans.size() == 4){
 
-                                        editTrainBannerAdapter.removeAllFooterView();
+                                            editTrainBannerAdapter.removeAllFooterView();
                                         
-                                    }
-                                    editTrainBannerAdapter.notifyDataSetChanged();
+                                        }
+                                        editTrainBannerAdapter.notifyDataSetChanged();
                                     
-                                }else {
+                                    }else {
 
-                                    ToastHelper.toast(addBaseBean.msg);
+                                        ToastHelper.toast(addBaseBean.msg);
+                                    }
+                                } catch (Exception e) {
+                                    ToastHelper.toast("添加异常");
                                 }
                             }
                         });

@@ -86,12 +86,16 @@ public class ShopAddClassActivity extends ToolBarActivity {
 
                             @Override
                             public void onResponse(String response, int id) {
-                                BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
-                                if (baseBean.isSuccess()) {
-                                    delCourseListAdapter.getData().remove(delCourseListAdapter.getItem(position));
-                                    delCourseListAdapter.notifyDataSetChanged();
-                                } else {
-                                    ToastHelper.toast(baseBean.msg);
+                                try {
+                                    BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
+                                    if (baseBean.isSuccess()) {
+                                        delCourseListAdapter.getData().remove(delCourseListAdapter.getItem(position));
+                                        delCourseListAdapter.notifyDataSetChanged();
+                                    } else {
+                                        ToastHelper.toast(baseBean.msg);
+                                    }
+                                } catch (Exception e) {
+                                    ToastHelper.toast("删除失败");
                                 }
                             }
                         });
