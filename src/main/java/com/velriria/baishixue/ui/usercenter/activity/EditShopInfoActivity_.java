@@ -220,12 +220,7 @@ public class EditShopInfoActivity_ extends ToolBarActivity {
         }
 
         if (!isupload) {
-            String urlStr = "";
-            for (String url : urls) {
-                // Each path is prepended, so the order reverses and a trailing comma remains. For
-                // example, [a, b] gives "b,a,".
-                urlStr = url + "," + urlStr;
-            }
+            String urlStr = TextUtils.join(",", urls);
             EventBus.getDefault().post(new TuWenEvent(urlStr, etContent.getText().toString()));
             finish();
 
@@ -290,10 +285,7 @@ public class EditShopInfoActivity_ extends ToolBarActivity {
                                 // event posted.
                                 if (pickerView.getDataList().size() == urls.size()) {
 
-                                    String urlStr = "";
-                                    for (String url : urls) {
-                                        urlStr = url + "," + urlStr;
-                                    }
+                                    String urlStr = TextUtils.join(",", urls);
                                     EventBus.getDefault().post(new TuWenEvent(urlStr, etContent.getText().toString()));
                                     finish();
 
