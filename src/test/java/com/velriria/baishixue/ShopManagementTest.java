@@ -31,6 +31,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.BackendServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -323,6 +325,25 @@ public class ShopManagementTest extends ShopScreens {
     }
 
     @Test
+    public void aShopWithoutAreaSavesANewCityWithoutTheOldDistrict() {
+        row("shop", "shop_id", "101").put("city_location_id", "");
+        Activity m = manage();
+        click(m, R.id.tvDiQu);
+        Activity a = next(m);
+        click(a, R.id.tvArea01);
+        choose("浙江省");
+        click(a, R.id.tvArea02);
+        choose("杭州市");
+        click(a, R.id.tvArea03);
+        choose("西湖区");
+        click(a, R.id.tvArea02);
+        choose("宁波市");
+        click(a, R.id.tvSave);
+        saveProfile(m);
+        assertEquals("1,12", row("shop", "shop_id", "101").getString("city_location_id"));
+    }
+
+    @Test
     public void pictureTextAddsACroppedPictureUploadsItAndSavesWithTheProfile() {
         Activity m = manage();
         click(m, R.id.tvTuWen);
@@ -338,6 +359,11 @@ public class ShopManagementTest extends ShopScreens {
         crop(e);
         waitUntil(() -> grid.getAdapter().getCount() == 4);
         type(e, R.id.etContent, "新到一批三角钢琴。");
+        int port = server.getPort();
+        server.stop();
+        click(e, R.id.tvSave);
+        waitForToast("上传文件失败");
+        server = BackendServer.start(port);
         click(e, R.id.tvSave);
         waitUntil(e::isFinishing);
         saveProfile(m);
@@ -389,6 +415,31 @@ public class ShopManagementTest extends ShopScreens {
         idle();
         assertNull(b.findViewById(R.id.ivUpload));
         assertEquals(4, rows("banner", "module_id", "101").stream().filter(r -> "2".equals(r.getString("ban_type"))).count());
+
+        RecyclerView list = find(b, RecyclerView.class);
+        list.scrollToPosition(3);
+        idle();
+        click(list.getLayoutManager().findViewByPosition(3).findViewById(R.id.btnDelete));
+        waitUntil(() -> text(b, R.id.tvNum).equals("已上传3/4"));
+        assertEquals(3, rows("banner", "module_id", "101").stream().filter(r -> "2".equals(r.getString("ban_type"))).count());
+        clickFooter(b, R.id.ivUpload);
+    }
+
+    @Test
+    public void tapsBeforeTheShopOrItsInstrumentsLoadedDoNothing() {
+        Activity m = manage();
+        server.stop();
+        click(m, R.id.tvZhizhao);
+        Activity y = next(m);
+        waitForToast("加载失败");
+        click(y, R.id.tvAdd);
+        assertNull(y.findViewById(R.id.etYueqiName));
+
+        clickText(main, "管理");
+        Activity m2 = next(main);
+        waitForToast("获取异常，请重试！");
+        for (int id : new int[]{R.id.tvZhizhao, R.id.tvJianjie, R.id.tvlunbo, R.id.tvKecheng, R.id.tvTuWen, R.id.tvShopFenLei, R.id.tvDiQu, R.id.tvSave}) click(m2, id);
+        assertNull(shadowOf(m2).getNextStartedActivity());
     }
 
     @Test

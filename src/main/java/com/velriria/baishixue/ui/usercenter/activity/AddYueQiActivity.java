@@ -121,6 +121,8 @@ public class AddYueQiActivity extends ToolBarActivity {
 
     @OnClick(R.id.tvAdd)
     public void add() {
+        if (yueQiListAdapter == null)
+            return;
         if (isFirstClick) {
             isFirstClick = false;
             footerView = LayoutInflater.from(this).inflate(R.layout.footer_add_yueqi, null);
@@ -235,11 +237,15 @@ public class AddYueQiActivity extends ToolBarActivity {
             @Override
             public void onResponse(String response, int id) {
 
-                BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
-                ToastHelper.toast(baseBean.msg);
-                if (baseBean.isSuccess()) {
-                    yueqiBeans.remove(shopYueqiBean);
-                    yueQiListAdapter.notifyDataSetChanged();
+                try {
+                    BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
+                    ToastHelper.toast(baseBean.msg);
+                    if (baseBean.isSuccess()) {
+                        yueqiBeans.remove(shopYueqiBean);
+                        yueQiListAdapter.notifyDataSetChanged();
+                    }
+                } catch (Exception e) {
+                    ToastHelper.toast("删除失败");
                 }
             }
         });
