@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,6 +101,22 @@ public class SchoolManagementTest extends AppTestCase {
         waitUntil(() -> screen(detail).contains("启明音乐学校") && screen(detail).contains("0571-88888888") && screen(detail).contains("文三路8号"));
         Activity list = Robolectric.buildActivity(PeiXunListActivity.class, new Intent().putExtra("type_id", "2").putExtra("type_name", "美术培训")).setup().get();
         waitUntil(() -> screen(list).contains("启明音乐学校"));
+    }
+
+    @Test
+    public void tapsBeforeTheProfileArrivedOpenNothing() {
+        Activity main = startLoggedIn("13800000003", "123456");
+        click(main, R.id.tvMine);
+        waitUntil(() -> screen(main).contains("启明音乐"));
+        server.stop();
+        clickText(main.getWindow().getDecorView(), "管理");
+        Activity guanLi = next(main);
+        waitForToast("获取异常，请重试！");
+        for (int id : new int[]{R.id.tvShopFenLei, R.id.tvDiQu, R.id.tvKecheng, R.id.tvTuWen, R.id.tvZhizhao, R.id.tvlunbo, R.id.tvJianjie, R.id.tvSave}) {
+            click(guanLi, id);
+        }
+        assertNull(shadowOf(guanLi).getNextStartedActivity());
+        assertFalse(guanLi.isFinishing());
     }
 
     @Test

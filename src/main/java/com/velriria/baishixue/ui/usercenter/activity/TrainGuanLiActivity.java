@@ -147,6 +147,9 @@ public class TrainGuanLiActivity extends ToolBarActivity {
 
     @OnClick(R.id.tvShopFenLei)
     public void tvShopFenLei() {
+        if (trainBean == null) {
+            return;
+        }
         Intent intent = new Intent(this, EditFenLeiActivity.class);
         intent.putExtra("type","1");
         intent.putExtra("typename",trainBean.getType_names());
@@ -155,6 +158,9 @@ public class TrainGuanLiActivity extends ToolBarActivity {
 
     @OnClick(R.id.tvDiQu)
     public void tvDiQu() {
+        if (trainBean == null) {
+            return;
+        }
         Intent intent = new Intent(this, EditShopAreaActivity.class);
         intent.putExtra("citys", trainBean.getCitys());
         intent.putExtra("ids", trainBean.getCity_location_id());
@@ -164,6 +170,9 @@ public class TrainGuanLiActivity extends ToolBarActivity {
 
     @OnClick(R.id.tvKecheng)
     public void kecheng() {
+        if (trainBean == null) {
+            return;
+        }
         Intent intent = new Intent(this, AddClassActivity.class);
         intent.putExtra("px_id", trainBean.getPx_id());
         intent.putExtra("parent_id", trainBean.getType_id());
@@ -172,6 +181,9 @@ public class TrainGuanLiActivity extends ToolBarActivity {
 
     @OnClick(R.id.tvTuWen)
     public void tvTuWen() {
+        if (trainBean == null) {
+            return;
+        }
         Intent intent = new Intent(this, EditTrainInfoActivity.class);
         intent.putExtra("px_id", trainBean.getPx_id());
         intent.putExtra("px_pic", trainBean.getPx_pic());
@@ -181,6 +193,9 @@ public class TrainGuanLiActivity extends ToolBarActivity {
 
     @OnClick(R.id.tvZhizhao)
     public void tvZhizhao() {
+        if (trainBean == null) {
+            return;
+        }
         Intent intent = new Intent(this, AddTrainTeachActivity.class);
         intent.putExtra("px_id", trainBean.getPx_id());
         startActivity(intent);
@@ -188,6 +203,9 @@ public class TrainGuanLiActivity extends ToolBarActivity {
 
     @OnClick(R.id.tvlunbo)
     public void tvlunbo() {
+        if (trainBean == null) {
+            return;
+        }
         Intent intent = new Intent(this, EditTrainBannerActivity.class);
         intent.putExtra("px_id", trainBean.getPx_id());
         startActivity(intent);
@@ -231,6 +249,9 @@ public class TrainGuanLiActivity extends ToolBarActivity {
 
     @OnClick(R.id.tvJianjie)
     public void tvJianjie() {
+        if (trainBean == null) {
+            return;
+        }
         Intent intent = new Intent(this, EditJianJieActivity.class);
         intent.putExtra("content",trainBean.getPx_brief());
         startActivity(intent);
@@ -282,6 +303,9 @@ public class TrainGuanLiActivity extends ToolBarActivity {
 
     @OnClick(R.id.tvSave)
     public void save() {
+        if (trainBean == null) {
+            return;
+        }
         if (TextUtils.isEmpty(headpic)) {
             headpic = trainBean.getPx_headpic();
         }
@@ -404,6 +428,7 @@ public class TrainGuanLiActivity extends ToolBarActivity {
                         } catch (Exception e) {
                             headpic = "";
                             dismissLoadingDialog();
+                            ToastHelper.toast("上传文件失败");
                         }
                     }
                 });
