@@ -83,6 +83,10 @@ public class SchoolManagementTest extends AppTestCase {
         waitUntil(() -> screen(banner).contains("已上传3/4"));
         JSONObject added = server.table("banner").getJSONObject(server.table("banner").size() - 1);
         assertEquals("1|1", added.getString("ban_type") + "|" + added.getString("module_id"));
+        RecyclerView rows = banner.findViewById(R.id.recyclerView);
+        click(rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btnDelete));
+        waitUntil(() -> screen(banner).contains("已上传2/4"));
+        assertFalse(server.table("banner").contains(added));
 
         click(guanLi, R.id.tvKecheng);
         Activity courses = next(guanLi);

@@ -110,8 +110,8 @@ public class EditTrainBannerActivity extends ToolBarActivity {
                 // right banner even if positions shift before the reply.
                 final BannerBean2 bannerBean = bannerBeans.get(position);
 
-                // An entry without an id was added in this session (see uploadPic), so it is
-                // removed locally without a server call.
+                // An entry without an id is not known to the server, so it is removed locally
+                // without a server call.
                 if (TextUtils.isEmpty(bannerBean.getId())) {
                     bannerBeans.remove(bannerBean);
                     editTrainBannerAdapter.notifyDataSetChanged();
@@ -280,9 +280,9 @@ public class EditTrainBannerActivity extends ToolBarActivity {
                                                 BaseBean baseBean1 = JSON.parseObject(response, BaseBean.class);
                                                 if (baseBean1.isSuccess()) {
                                                     BannerBean2 bannerBean = new BannerBean2();
-                                                    // The local file path is shown and no id is set, so
-                                                    // deleting this entry later takes the local-only
-                                                    // branch.
+                                                    // The local file path is shown; the id from the answer
+                                                    // lets a later delete reach the server.
+                                                    bannerBean.setId(JSON.parseObject(baseBean1.res).getString("id"));
                                                     bannerBean.setBan_pic(filePath);
                                                     bannerBeans.add(bannerBean);
                                                     tvNum.setText("已上传" + bannerBeans.size() + "/4");
@@ -299,6 +299,7 @@ public class EditTrainBannerActivity extends ToolBarActivity {
                             }
                         } catch (Exception e) {
                             dismissLoadingDialog();
+                            ToastHelper.toast("上传文件失败");
                         }
                     }
                 });
