@@ -124,6 +124,26 @@ public class SchoolManagementTest extends AppTestCase {
     }
 
     @Test
+    public void courseRowsShowTheirOwnTagsAndARefreshFailureIsShown() {
+        find("course", "cou_id", "1").put("cou_liangdian", "");
+        Activity guanLi = manage("13800000003", "启明音乐");
+        click(guanLi, R.id.tvKecheng);
+        Activity courses = next(guanLi);
+        waitUntil(() -> screen(courses).contains("考级辅导") && screen(courses).contains("少儿钢琴启蒙班"));
+        click(((View) rowOf(courses, "钢琴一对一精品课").getParent()).findViewById(R.id.btnDelete));
+        waitUntil(() -> !screen(courses).contains("钢琴一对一精品课"));
+        assertFalse(screen(courses).contains("考级辅导"));
+
+        View refresh = ((View) rowOf(courses, "少儿钢琴启蒙班").getParent()).findViewById(R.id.tvRefresh);
+        server.table("course").remove(find("course", "cou_id", "1"));
+        click(refresh);
+        waitForToast("课程不存在");
+        server.stop();
+        click(refresh);
+        waitForToast("刷新失败");
+    }
+
+    @Test
     public void editedIntroductionReachesTheStandInAndTheDetail() {
         Activity guanLi = manage("13800000002", "李华老师");
         click(guanLi, R.id.tvJianjie);

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jarhead.common.commonutils.DensityUtil;
@@ -14,6 +15,7 @@ import com.jarhead.common.commonutils.ToastHelper;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.velriria.baishixue.R;
 import com.velriria.baishixue.api.NetUtils;
+import com.velriria.baishixue.base.BaseBean;
 import com.velriria.baishixue.bean.CourseBean;
 import com.velriria.baishixue.utils.ImageLoader;
 import com.zhy.http.okhttp.callback.Callback;
@@ -53,13 +55,13 @@ public class DelCourseListAdapter extends BaseQuickAdapter<CourseBean,BaseViewHo
         ImageLoader.loadImage(context,"http://www.edu-site.example/"+item.getCou_pic(),imageView);
         helper.setText(R.id.tvCourseName,item.getCou_name());
         helper.setText(R.id.tvCoursePrice,"￥"+item.getCou_money()+"/期");
+        // Clears chips left from a recycled row, also when this course has no labels.
+        llLabel.removeAllViews();
         if(!TextUtils.isEmpty(item.getCou_liangdian())){
             // Splits on a literal pipe, since split takes a regex. "A||B" gives ["A","","B"], and
             // the empty piece is skipped.
             String[] strings= item.getCou_liangdian().split("\\|");
             if(strings!=null){
-                // Clears chips left from a recycled row, but only when this course has labels.
-                llLabel.removeAllViews();
                 for (String str :strings){
                     if(!TextUtils.isEmpty(str)){
                         TextView textView=new TextView(context);
@@ -106,20 +108,18 @@ public class DelCourseListAdapter extends BaseQuickAdapter<CourseBean,BaseViewHo
                         .build().execute(new Callback() {
                     @Override
                     public Object parseNetworkResponse(Response response, int id) throws Exception {
-                        // The body is never parsed, so onResponse always gets null.
-                        return null;
+                        return JSON.parseObject(response.body().string(), BaseBean.class);
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastHelper.toast("刷新失败");
                     }
 
                     @Override
                     public void onResponse(Object response, int id) {
-                        // The success toast shows on any call the library delivers to onResponse.
-                        // The server's reply is not checked.
-                        ToastHelper.toast("刷新成功");
+                        BaseBean baseBean = (BaseBean) response;
+                        ToastHelper.toast(baseBean.isSuccess() ? "刷新成功" : baseBean.msg);
                     }
                 });
             }
