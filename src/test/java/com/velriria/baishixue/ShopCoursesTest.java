@@ -47,6 +47,8 @@ public class ShopCoursesTest extends ShopScreens {
         assertEquals("成人钢琴体验课", text(e, R.id.etCourseName));
         assertEquals("器乐", text(e, R.id.tv01));
         type(e, R.id.etPrice, "1500");
+        click(e, R.id.ll00);
+        choose("音乐培训");
         click(e, R.id.tvSave);
         waitForToast("修改成功");
         assertTrue(e.isFinishing());

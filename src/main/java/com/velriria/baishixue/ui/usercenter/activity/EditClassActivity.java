@@ -464,7 +464,8 @@ public class EditClassActivity extends ToolBarActivity implements View.OnTouchLi
 
         if (typeBean02 == null) {
             if (ids != null && ids.length > 1) {
-                if (typeBean00 == null) {
+                // The saved level stays while it is shown (the same top level was picked again).
+                if (typeBean00 == null || !"请选择".equals(tv01.getText().toString())) {
                     cou_classify = ids[0];
                     cou_classify = cou_classify + "," + ids[1];
                 }
@@ -475,7 +476,7 @@ public class EditClassActivity extends ToolBarActivity implements View.OnTouchLi
 
         if (typeBean03 == null) {
             if (ids != null && ids.length > 2) {
-                if (typeBean02 == null && typeBean00 == null) {
+                if ((typeBean02 == null && typeBean00 == null) || !"请选择".equals(tv02.getText().toString())) {
                     cou_classify = ids[0];
                     cou_classify = cou_classify + "," + ids[1] + "," + ids[2];
                 }
@@ -584,7 +585,8 @@ public class EditClassActivity extends ToolBarActivity implements View.OnTouchLi
                                     ToastHelper.toast(baseBean.msg);
                                 }
                             } catch (Exception e) {
-
+                                dismissLoadingDialog();
+                                ToastHelper.toast("上传文件失败");
                             }
 
                         }
@@ -708,7 +710,8 @@ public class EditClassActivity extends ToolBarActivity implements View.OnTouchLi
                                 ToastHelper.toast(baseBean.msg);
                             }
                         } catch (Exception e) {
-
+                            dismissLoadingDialog();
+                            ToastHelper.toast("上传文件失败");
                         }
 
                     }
