@@ -421,7 +421,8 @@ public class EditTrainTeacherActivity extends ToolBarActivity {
                                     ToastHelper.toast(baseBean.msg);
                                 }
                             } catch (Exception e) {
-
+                                dismissLoadingDialog();
+                                ToastHelper.toast("上传文件失败");
                             }
                         }
                     });
@@ -623,7 +624,8 @@ public class EditTrainTeacherActivity extends ToolBarActivity {
                                 ToastHelper.toast(baseBean.msg);
                             }
                         } catch (Exception e) {
-
+                            dismissLoadingDialog();
+                            ToastHelper.toast("上传文件失败");
                         }
                     }
                 });
