@@ -54,10 +54,11 @@ public class AddTrainTeachActivity extends ToolBarActivity {
         teacherAdapter.setOnOptionListener(new TeacherAdapter.OnOptionListener() {
             @Override
             public void onDel(final int position) {
+                final TeacherBean teacherBean = teacherAdapter.getItem(position);
                 NetUtils
                         .post(AddTrainTeachActivity.this)
                         .url("http://www.school-portal.example/index.php/Api/teacher_del")
-                        .addParams("t_id", teacherAdapter.getItem(position).getT_id())
+                        .addParams("t_id", teacherBean.getT_id())
                         .build()
                         .execute(new StringCallback() {
                             @Override
@@ -69,7 +70,7 @@ public class AddTrainTeachActivity extends ToolBarActivity {
                             public void onResponse(String response, int id) {
                                 BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                                 if (baseBean.isSuccess()) {
-                                    teacherAdapter.getData().remove(position);
+                                    teacherAdapter.getData().remove(teacherBean);
                                     teacherAdapter.notifyDataSetChanged();
                                 } else {
                                     ToastHelper.toast(baseBean.msg);
@@ -113,7 +114,7 @@ public class AddTrainTeachActivity extends ToolBarActivity {
                                 ToastHelper.toast(baseBean.msg);
                             }
                         } catch (Exception e) {
-
+                            ToastHelper.toast("获取失败");
                         }
                     }
                 });

@@ -216,6 +216,7 @@ public class EditTrainInfoActivity extends ToolBarActivity {
                     }
                 } catch (Exception e) {
                     dismissLoadingDialog();
+                    ToastHelper.toast("上传文件失败");
                 }
             }
         });

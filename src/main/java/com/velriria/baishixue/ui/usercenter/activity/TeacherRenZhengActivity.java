@@ -88,7 +88,9 @@ public class TeacherRenZhengActivity extends ToolBarActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        resultCount ++;
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            resultCount ++;
+        }
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
             List<String> pathList = data.getStringArrayListExtra("result");
             if (pathList == null || pathList.size() == 0){
