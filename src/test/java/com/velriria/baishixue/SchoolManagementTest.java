@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,6 +83,10 @@ public class SchoolManagementTest extends AppTestCase {
         waitUntil(() -> screen(banner).contains("已上传3/4"));
         JSONObject added = server.table("banner").getJSONObject(server.table("banner").size() - 1);
         assertEquals("1|1", added.getString("ban_type") + "|" + added.getString("module_id"));
+        RecyclerView rows = banner.findViewById(R.id.recyclerView);
+        click(rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btnDelete));
+        waitUntil(() -> screen(banner).contains("已上传2/4"));
+        assertFalse(server.table("banner").contains(added));
 
         click(guanLi, R.id.tvKecheng);
         Activity courses = next(guanLi);
@@ -100,6 +105,42 @@ public class SchoolManagementTest extends AppTestCase {
         waitUntil(() -> screen(detail).contains("启明音乐学校") && screen(detail).contains("0571-88888888") && screen(detail).contains("文三路8号"));
         Activity list = Robolectric.buildActivity(PeiXunListActivity.class, new Intent().putExtra("type_id", "2").putExtra("type_name", "美术培训")).setup().get();
         waitUntil(() -> screen(list).contains("启明音乐学校"));
+    }
+
+    @Test
+    public void tapsBeforeTheProfileArrivedOpenNothing() {
+        Activity main = startLoggedIn("13800000003", "123456");
+        click(main, R.id.tvMine);
+        waitUntil(() -> screen(main).contains("启明音乐"));
+        server.stop();
+        clickText(main.getWindow().getDecorView(), "管理");
+        Activity guanLi = next(main);
+        waitForToast("获取异常，请重试！");
+        for (int id : new int[]{R.id.tvShopFenLei, R.id.tvDiQu, R.id.tvKecheng, R.id.tvTuWen, R.id.tvZhizhao, R.id.tvlunbo, R.id.tvJianjie, R.id.tvSave}) {
+            click(guanLi, id);
+        }
+        assertNull(shadowOf(guanLi).getNextStartedActivity());
+        assertFalse(guanLi.isFinishing());
+    }
+
+    @Test
+    public void courseRowsShowTheirOwnTagsAndARefreshFailureIsShown() {
+        find("course", "cou_id", "1").put("cou_liangdian", "");
+        Activity guanLi = manage("13800000003", "启明音乐");
+        click(guanLi, R.id.tvKecheng);
+        Activity courses = next(guanLi);
+        waitUntil(() -> screen(courses).contains("考级辅导") && screen(courses).contains("少儿钢琴启蒙班"));
+        click(((View) rowOf(courses, "钢琴一对一精品课").getParent()).findViewById(R.id.btnDelete));
+        waitUntil(() -> !screen(courses).contains("钢琴一对一精品课"));
+        assertFalse(screen(courses).contains("考级辅导"));
+
+        View refresh = ((View) rowOf(courses, "少儿钢琴启蒙班").getParent()).findViewById(R.id.tvRefresh);
+        server.table("course").remove(find("course", "cou_id", "1"));
+        click(refresh);
+        waitForToast("课程不存在");
+        server.stop();
+        click(refresh);
+        waitForToast("刷新失败");
     }
 
     @Test
