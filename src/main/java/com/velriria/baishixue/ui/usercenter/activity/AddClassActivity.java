@@ -76,9 +76,10 @@ public class AddClassActivity extends ToolBarActivity {
 
             @Override
             public void onDel(final int position) {
+                final CourseBean courseBean = delCourseListAdapter.getItem(position);
                 NetUtils.post(AddClassActivity.this)
                         .url("http://www.school-portal.example/index.php/Api/course_del")
-                        .addParams("cou_id", delCourseListAdapter.getItem(position).getCou_id())
+                        .addParams("cou_id", courseBean.getCou_id())
                         .build()
                         .execute(new StringCallback() {
                             @Override
@@ -90,7 +91,7 @@ public class AddClassActivity extends ToolBarActivity {
                             public void onResponse(String response, int id) {
                                 BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                                 if (baseBean.isSuccess()) {
-                                    delCourseListAdapter.getData().remove(delCourseListAdapter.getItem(position));
+                                    delCourseListAdapter.getData().remove(courseBean);
                                     delCourseListAdapter.notifyDataSetChanged();
                                 } else {
                                     ToastHelper.toast(baseBean.msg);

@@ -74,9 +74,10 @@ public class ShopAddClassActivity extends ToolBarActivity {
 
             @Override
             public void onDel(final int position) {
+                final CourseBean courseBean = delCourseListAdapter.getItem(position);
                 NetUtils.post(ShopAddClassActivity.this)
                         .url("http://www.app-server.example/index.php/Api/course_del")
-                        .addParams("cou_id", delCourseListAdapter.getItem(position).getCou_id())
+                        .addParams("cou_id", courseBean.getCou_id())
                         .build()
                         .execute(new StringCallback() {
                             @Override
@@ -89,7 +90,7 @@ public class ShopAddClassActivity extends ToolBarActivity {
                                 try {
                                     BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                                     if (baseBean.isSuccess()) {
-                                        delCourseListAdapter.getData().remove(delCourseListAdapter.getItem(position));
+                                        delCourseListAdapter.getData().remove(courseBean);
                                         delCourseListAdapter.notifyDataSetChanged();
                                     } else {
                                         ToastHelper.toast(baseBean.msg);
