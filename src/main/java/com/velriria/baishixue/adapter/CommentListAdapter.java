@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hedgehog.ratingbar.RatingBar;
@@ -30,10 +31,12 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentBean,BaseViewHol
         helper.setText(R.id.tvName,item.getUse_username());
         // com_addtime is formatted by StringUtils.parseDate2 exactly as received.
         helper.setText(R.id.tvTime,StringUtils.parseDate2(item.getCom_addtime()));
-        // With no avatar path, ivIcon is not touched and keeps whatever drawable it already holds.
+        // With no avatar path, the recycled ivIcon's load is cleared, so it shows no picture.
+        ImageView imageView=helper.getView(R.id.ivIcon);
         if(!TextUtils.isEmpty(item.getUse_headpic())){
-            ImageView imageView=helper.getView(R.id.ivIcon);
             ImageLoader.loadImage(context,"http://www.edu-site.example/"+item.getUse_headpic(),imageView);
+        }else {
+            Glide.clear(imageView);
         }
 
     }

@@ -39,15 +39,14 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseBean,BaseViewHolde
         ImageLoader.loadImage(context,"http://www.edu-site.example/"+item.getCou_pic(),imageView);
         helper.setText(R.id.tvCourseName,item.getCou_name());
         helper.setText(R.id.tvCoursePrice,"￥"+item.getCou_money()+"/期");
+        // Old chips are cleared because the row view is recycled from another course.
+        llLabel.removeAllViews();
         if(!TextUtils.isEmpty(item.getCou_liangdian())){
             // The pipe is escaped because split takes a regex, where a bare | is alternation.
             // "A|B||C" gives ["A","B","","C"]. Empty pieces are skipped below, and trailing
             // empties are dropped by split.
             String[] strings= item.getCou_liangdian().split("\\|");
             if(strings!=null){
-                // Old chips are cleared because the row view is recycled from another course. This
-                // only happens when the field is non-empty.
-                llLabel.removeAllViews();
                 for (String str :strings){
                     if(!TextUtils.isEmpty(str)){
                         TextView textView=new TextView(context);
