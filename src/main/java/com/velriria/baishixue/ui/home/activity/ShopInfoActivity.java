@@ -157,6 +157,10 @@ public class ShopInfoActivity extends ToolBarActivity {
 
     private void initViewPager(String title) {
         initShop();
+        if (homeShopBean == null) {
+            ToastHelper.toast("加载失败");
+            return;
+        }
         tabTitles.add("详情");
         tabTitles.add(title);
         tabTitles.add("评价");

@@ -84,7 +84,9 @@ public class ShopInfoDesFragment extends BaiShiXueFragment {
                         .start();
             }
             tvText.setText(homeShopBean.getShop_text());
-            tvJianjie.setText(homeShopBean.getShop_introduce().replace("\r\r", "\n"));
+            if (homeShopBean.getShop_introduce() != null) {
+                tvJianjie.setText(homeShopBean.getShop_introduce().replace("\r\r", "\n"));
+            }
 
 
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
