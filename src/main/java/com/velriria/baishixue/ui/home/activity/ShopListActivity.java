@@ -134,8 +134,8 @@ public class ShopListActivity extends ToolBarActivity {
             public void onLoadmore(RefreshLayout refreshLayout) {
 
 
-                // The page is raised before the request. The response reads the field again, so a
-                // refresh or sort change in between decides whether it appends or replaces.
+                // The page is raised before the request. An answer for a later page than the
+                // field holds (a refresh or sort change came in between) is dropped.
                 page++;
                 getData();
 
@@ -290,6 +290,7 @@ public class ShopListActivity extends ToolBarActivity {
                                     }
                                 }
                                 if (TextUtils.isEmpty(reslut)) {
+                                    progressDialog.dismiss();
                                     return;
                                 }
 
@@ -324,6 +325,8 @@ public class ShopListActivity extends ToolBarActivity {
                                 if (parents.size() != 0 && !mPopupWindow.isShowing()) {
                                     mPopupWindow.showAsDropDown(tvFirst, -5, 10);
                                 }
+                            } else {
+                                progressDialog.dismiss();
                             }
                         } catch (Exception e) {
                             progressDialog.dismiss();
@@ -395,12 +398,17 @@ public class ShopListActivity extends ToolBarActivity {
         if (!TextUtils.isEmpty(distance_sort)) {
             postFormBuilder.addParams("distance_sort", "1");
         }
+        final int sentPage = page;
         postFormBuilder.build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         StringUtils.finishRefresh(refreshLayout);
                         ToastHelper.toast("获取失败");
+                        // A failed load-more is asked again by the next one.
+                        if (sentPage > 1 && sentPage == page) {
+                            page--;
+                        }
                         // The empty view is shown on error for any page, not only the first.
                         showEmptyView(shopAdapter);
                     }
@@ -408,6 +416,9 @@ public class ShopListActivity extends ToolBarActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("@@@@@", response);
+                        if (sentPage > page) {
+                            return;
+                        }
                         try {
                             BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                             if (baseBean.isSuccess()) {
