@@ -105,6 +105,7 @@ public class PeiXunListActivity extends ToolBarActivity {
             // Position 0 is the local "全部" entry, which means the whole intent category.
             if (parentSelectposition == 0) {
                 tvFirst.setText(getIntent().getStringExtra("type_name"));
+                page = 1;
                 getData();
             } else {
                 tvFirst.setText(getIntent().getStringExtra("type_name"));
@@ -378,11 +379,17 @@ public class PeiXunListActivity extends ToolBarActivity {
         if (!TextUtils.isEmpty(filterBean.distance)) {
             postFormBuilder.addParams("km", filterBean.distance);
         }
+        // The page sent: a later page answered after a reset to page 1 is dropped.
+        final int sentPage = page;
         postFormBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 StringUtils.finishRefresh(refreshLayout);
                 ToastHelper.toast("获取失败");
+                // A failed load-more is asked again by the next one.
+                if (sentPage > 1 && sentPage == page) {
+                    page--;
+                }
                 showEmptyView(trainAdapter);
             }
 
@@ -390,6 +397,9 @@ public class PeiXunListActivity extends ToolBarActivity {
             public void onResponse(String response, int id) {
                 Log.e("@@@@@", response);
                 StringUtils.finishRefresh(refreshLayout);
+                if (sentPage > page) {
+                    return;
+                }
                 try {
                     BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                     if (baseBean.isSuccess()) {
@@ -414,6 +424,8 @@ public class PeiXunListActivity extends ToolBarActivity {
                             // An empty later page keeps the rows already shown. Only an empty
                             // first page shows the empty view.
                             if (page == 1) {
+                                trainBeans.clear();
+                                trainAdapter.setNewData(trainBeans);
                                 showEmptyView(trainAdapter);
                             }
                         }
