@@ -127,11 +127,14 @@ public class FilterPopupWindow extends BasePopupWindowWithMask {
                     case R.id.rbPrice04:
                         filterBean.price = prices.get(3);
                         break;
+                    case R.id.rbPrice05:
+                        filterBean.price = "";
+                        break;
                 }
             }
         });
 
-        // A button without a case here leaves distance at its previous value.
+        // 不限 clears the distance.
         mrgDistance.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -143,7 +146,13 @@ public class FilterPopupWindow extends BasePopupWindowWithMask {
                         filterBean.distance = "1000-3000";
                         break;
                     case R.id.rbDistance03:
+                        filterBean.distance = "3000-5000";
+                        break;
+                    case R.id.rbDistance04:
                         filterBean.distance = ">5000";
+                        break;
+                    case R.id.rbDistance05:
+                        filterBean.distance = "";
                         break;
                 }
             }
@@ -220,8 +229,8 @@ public class FilterPopupWindow extends BasePopupWindowWithMask {
 
     /**
      * Unchecking the boxes fires their listeners, which clear tutor and yikao, and turns peopleOn
-     * to "2" if cbYiDuiYi was checked. Price and distance are cleared explicitly because the radio
-     * listeners never clear them.
+     * to "2" if cbYiDuiYi was checked. Price and distance are cleared explicitly because unchecking
+     * a radio button sets no value.
      */
     @OnClick(R.id.tvReset)
     public void reset() {
