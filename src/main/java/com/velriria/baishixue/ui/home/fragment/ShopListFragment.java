@@ -121,18 +121,27 @@ public class ShopListFragment extends BaiShiXueFragment {
                 .addParams("page", page + "")
                 .addParams("location", SPHelper.getString(getActivity(), "lonfj") + "," + SPHelper.getString(getActivity(), "latfj"));
 
+        // The page sent: a later page answered after a reset to page 1 is dropped.
+        final int sentPage = page;
         postFormBuilder.build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         StringUtils.finishRefresh(refreshLayout);
                         ToastHelper.toast("获取失败");
+                        // A failed load-more is asked again by the next one.
+                        if (sentPage > 1 && sentPage == page) {
+                            page--;
+                        }
                         showEmptyView(shopAdapter);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         StringUtils.finishRefresh(refreshLayout);
+                        if (sentPage > page) {
+                            return;
+                        }
 
                         showEmptyView(shopAdapter);
                         try {
