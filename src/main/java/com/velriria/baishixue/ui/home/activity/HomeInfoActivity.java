@@ -536,6 +536,13 @@ public class HomeInfoActivity extends ToolBarActivity {
         } else {
             advertBeans = JSON.parseArray(advert, AdvertBean.class);
             if (advertBeans != null) {
+                // A refresh may bring fewer adverts: every slot is hidden until filled again.
+                llAdvert.setVisibility(View.VISIBLE);
+                llAdvert01.setVisibility(View.GONE);
+                llAdvert02.setVisibility(View.GONE);
+                llAdvert03.setVisibility(View.GONE);
+                llAdvert04.setVisibility(View.GONE);
+                llAdvert05.setVisibility(View.GONE);
 
                 AdvertBean longAdvertBean = null;
 
@@ -566,7 +573,7 @@ public class HomeInfoActivity extends ToolBarActivity {
                 // Example: 6 adverts with the long one at index 2. It goes to slot 01, the other
                 // five shift to indices 0 to 4, indices 0 to 3 fill slots 02 to 05, and the fifth
                 // is not shown. With no long advert, the first four fill slots 02 to 05 and slot
-                // 01 is left as it was.
+                // 01 stays hidden.
                 for (int i = 0; i < advertBeans.size(); i++) {
 
                     AdvertBean advertBean = advertBeans.get(i);
