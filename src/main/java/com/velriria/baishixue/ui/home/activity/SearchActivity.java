@@ -106,6 +106,7 @@ public class SearchActivity extends ToolBarActivity {
                                          searchBeans.addAll(JSON.parseArray(jsonObject.getString("list"),SearchBean.class));
                                          if (searchBeans.size()== 0){
                                              searchAdapter.setEmptyView(empyView);
+                                             searchAdapter.notifyDataSetChanged();
                                          }else {
                                              searchAdapter.notifyDataSetChanged();
                                          }
@@ -115,6 +116,8 @@ public class SearchActivity extends ToolBarActivity {
                                      }
 
                                  }catch (Exception e){
+                                     searchAdapter.notifyDataSetChanged();
+                                     ToastHelper.toast("搜索异常");
                                  }
 
 
