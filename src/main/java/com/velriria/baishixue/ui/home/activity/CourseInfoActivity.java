@@ -87,6 +87,7 @@ public class CourseInfoActivity extends ToolBarActivity {
                                 ToastHelper.toast(baseBean.msg);
                             }
                         } catch (Exception e) {
+                            ToastHelper.toast("获取异常！");
                         }
                     }
                 });
@@ -103,7 +104,9 @@ public class CourseInfoActivity extends ToolBarActivity {
             tvRenqun.setText("适合人群：" + courseBean.getCou_crowd());
             tvJichu.setText("适合基础：" + courseBean.getCou_basics());
             tvRenshu.setText("上课人数：" + courseBean.getCou_renshu());
-            tvLiangdian.setText(courseBean.getCou_liangdian().replace("|","、"));
+            if (courseBean.getCou_liangdian() != null) {
+                tvLiangdian.setText(courseBean.getCou_liangdian().replace("|","、"));
+            }
             tvNeirong.setText(courseBean.getCou_text());
 
         }
