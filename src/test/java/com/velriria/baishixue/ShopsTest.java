@@ -15,8 +15,10 @@ import android.view.ViewParent;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.velriria.baishixue.adapter.CommentListAdapter;
 import com.velriria.baishixue.bean.CommentBean;
@@ -35,6 +37,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -46,6 +49,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -314,6 +318,7 @@ public class ShopsTest extends AppTestCase {
 
     @Test
     public void favouriteThenUnfavouriteAShop() {
+        server.table("shop").getJSONObject(0).remove("shop_introduce");
         final ShopInfoActivity info = shopInfo(start());
         assertEquals("收藏", ((TextView) info.findViewById(R.id.tvShoucang)).getText().toString());
         click(info, R.id.llShoucang);
@@ -387,5 +392,76 @@ public class ShopsTest extends AppTestCase {
         click(search, R.id.tvSearch);
         settle();
         waitText(search, "没有找到相关结果");
+    }
+
+    /** The list below the view whose adapter is of the given class. */
+    static RecyclerView list(View v, Class<?> adapter) {
+        if (v instanceof RecyclerView && adapter.isInstance(((RecyclerView) v).getAdapter())) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView l = list(((ViewGroup) v).getChildAt(i), adapter);
+                if (l != null) return l;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the list down a row at a time, so that rows scrolled off are bound again to later items. */
+    static void scrollDown(RecyclerView list) {
+        for (int i = 0; i < 30; i++) {
+            list.scrollBy(0, 80);
+            idle();
+        }
+    }
+
+    @Test
+    public void shopListEndsTheCategoryWaitAndLoadsAFailedPageAgain() {
+        MainActivity main = start();
+        click(main, R.id.tvShop);
+        HomeInfoActivity home = next(main);
+        waitText(home, "乐器");
+        // The category is taken away while the user looks at the home screen.
+        server.table("classify").removeIf(c -> "4".equals(((JSONObject) c).getString("c_id")));
+        clickText(home, "乐器");
+        final ShopListActivity list = next(home);
+        waitText(list, "悦音琴行");
+        settle();
+        click(list, R.id.tvFirst);
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        server.stop();
+        pullUp(list);
+        waitForToast("获取失败");
+        startServer();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pullUp(list);
+        waitUntil(() -> rows(list).size() == 7);
+    }
+
+    @Test
+    public void reviewRowsShowOnlyTheirOwnAvatar() throws InterruptedException {
+        for (int i = 0; i < 12; i++) {
+            server.table("comment").add(JSONObject.parseObject("{\"com_id\": \"" + (20 + i) + "\", \"com_type\": \"2\", \"module_id\": \"101\", \"uid\": \""
+                    + (i % 2 == 0 ? "1" : "5") + "\", \"com_score\": 4, \"com_content\": \"好评" + i + "\", \"com_addtime\": 1717300000000}"));
+        }
+        ShopInfoActivity info = shopInfo(start());
+        clickText(info, "评价");
+        waitText(info, "好评11");
+        final RecyclerView list = list(info.getWindow().getDecorView(), CommentListAdapter.class);
+        CommentListAdapter adapter = (CommentListAdapter) list.getAdapter();
+        while (list.canScrollVertically(1)) {
+            for (int t = 0; t < 10; t++) {
+                Thread.sleep(20);
+                idle();
+            }
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                CommentBean c = adapter.getItem(list.getChildAdapterPosition(row));
+                if (c.getUse_headpic().isEmpty()) assertNull(c.getCom_content(), ((ImageView) row.findViewById(R.id.ivIcon)).getDrawable());
+            }
+            list.scrollBy(0, 40);
+            idle();
+        }
     }
 }

@@ -2,8 +2,14 @@ package com.velriria.baishixue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.velriria.baishixue.adapter.CourseListAdapter;
+import com.velriria.baishixue.bean.CourseBean;
 import com.velriria.baishixue.bean.TrainBean;
 import com.velriria.baishixue.ui.home.activity.CourseInfoActivity;
 import com.velriria.baishixue.ui.home.activity.HomeInfoActivity;
@@ -14,11 +20,13 @@ import com.velriria.baishixue.ui.main.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static com.velriria.baishixue.ShopsTest.clickText;
 import static com.velriria.baishixue.ShopsTest.popup;
@@ -128,5 +136,66 @@ public class TrainingTest extends AppTestCase {
         intent = shadowOf(collect).getNextStartedActivity();
         assertEquals(ShopInfoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("102", intent.getStringExtra("shop_id"));
+        // The other tabs' answers arrive before the stand-in stops, not in the next test.
+        ShopsTest.settle();
+    }
+
+    @Test
+    public void trainingListLoadsAFailedPageAgainAndAllStartsOver() {
+        final PeiXunListActivity list = schools();
+        server.stop();
+        ShopsTest.pullUp(list);
+        waitForToast("获取失败");
+        startServer();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShopsTest.pullUp(list);
+        waitUntil(() -> rows(list).size() == 6);
+        click(list, R.id.tvFirst);
+        clickText(popup(), "全部");
+        ShopsTest.settle();
+        assertEquals(5, rows(list).size());
+    }
+
+    @Test
+    public void trainingFilterDistanceBands() {
+        final PeiXunListActivity list = schools();
+        click(list, R.id.tvFilter);
+        clickText(popup(), "3-5km");
+        clickText(popup(), "确定");
+        waitUntil(() -> rows(list).isEmpty());
+        click(list, R.id.tvFilter);
+        clickText(popup(), "5km以上");
+        clickText(popup(), "确定");
+        waitNames(list, "李华小提琴工作室", "星光流行演唱培训", "琴童钢琴学堂");
+        click(list, R.id.tvFilter);
+        popup().findViewById(R.id.rbDistance05).performClick();
+        clickText(popup(), "确定");
+        waitUntil(() -> rows(list).size() == 5);
+    }
+
+    @Test
+    public void courseRowsShowOnlyTheirOwnLabels() {
+        for (int i = 0; i < 12; i++) {
+            JSONObject c = server.table("course").getJSONObject(0).clone();
+            c.put("cou_id", "" + (20 + i));
+            c.put("cou_name", "课程" + i);
+            c.put("cou_liangdian", i % 2 == 0 ? "" : "小班|试听");
+            server.table("course").add(c);
+        }
+        PeiXunListActivity list = schools();
+        clickText(list, "启明音乐培训学校");
+        TrainInfoActivity info = next(list);
+        waitText(info, "评价");
+        clickText(info, "课程");
+        waitText(info, "少儿钢琴启蒙班");
+        RecyclerView courses = ShopsTest.list(info.getWindow().getDecorView(), CourseListAdapter.class);
+        ShopsTest.scrollDown(courses);
+        CourseListAdapter adapter = (CourseListAdapter) courses.getAdapter();
+        for (int i = 0; i < courses.getChildCount(); i++) {
+            View row = courses.getChildAt(i);
+            CourseBean c = adapter.getItem(courses.getChildAdapterPosition(row));
+            int labels = ((ViewGroup) row.findViewById(R.id.llLabel)).getChildCount();
+            assertEquals(c.getCou_name(), c.getCou_liangdian().isEmpty() ? 0 : c.getCou_liangdian().split("\\|").length, labels);
+        }
     }
 }
