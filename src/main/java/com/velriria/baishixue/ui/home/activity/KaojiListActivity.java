@@ -215,7 +215,7 @@ public class KaojiListActivity extends ToolBarActivity {
         if (!TextUtils.isEmpty(distance_sort)) {
             postFormBuilder.addParams("distance_sort", "1");
         }
-        final int p = page;
+        final int sentPage = page;
         postFormBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -227,7 +227,7 @@ public class KaojiListActivity extends ToolBarActivity {
             @Override
             public void onResponse(String response, int id) {
                 // A later page that answers after a refresh or filter change reset page is stale.
-                if (p > page) {
+                if (sentPage > page) {
                     return;
                 }
                 StringUtils.finishRefresh(refreshLayout);
@@ -240,7 +240,7 @@ public class KaojiListActivity extends ToolBarActivity {
                         // An empty later page changes nothing on screen, and page keeps its
                         // incremented value; an empty page 1 clears the list.
                         if (temp == null || temp.size() == 0) {
-                            if (p == 1) {
+                            if (sentPage == 1) {
                                 kaojiBeans = new ArrayList<>();
                                 kaojiAdapter.setNewData(kaojiBeans);
                                 showEmptyView(kaojiAdapter);
@@ -248,7 +248,7 @@ public class KaojiListActivity extends ToolBarActivity {
                         } else {
                             // Page 1 replaces the shown data, so a refresh or filter change drops
                             // earlier pages.
-                            if (p == 1) {
+                            if (sentPage == 1) {
                                 kaojiBeans = temp;
                                 kaojiAdapter.setNewData(kaojiBeans);
                             } else {

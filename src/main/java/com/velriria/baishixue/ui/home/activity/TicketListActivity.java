@@ -225,7 +225,7 @@ public class TicketListActivity extends ToolBarActivity {
         if (!TextUtils.isEmpty(distance_sort)) {
             postFormBuilder.addParams("distance_sort", "1");
         }
-        final int thisPage = page;
+        final int sentPage = page;
         postFormBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -237,7 +237,7 @@ public class TicketListActivity extends ToolBarActivity {
             @Override
             public void onResponse(String response, int id) {
                 // A later page asked for before a refresh or filter change belongs to the old list.
-                if (thisPage > page) {
+                if (sentPage > page) {
                     return;
                 }
                 // The refresh indicator is stopped before parsing, so a parse exception cannot
@@ -251,7 +251,7 @@ public class TicketListActivity extends ToolBarActivity {
                         // An empty page 1 shows the empty view. An empty later page leaves the
                         // list unchanged.
                         if (temp != null && temp.size() != 0) {
-                            if (thisPage == 1) {
+                            if (sentPage == 1) {
                                 ticketBeans = temp;
                                 ticketAdapter.setNewData(ticketBeans);
                             } else {
@@ -261,7 +261,7 @@ public class TicketListActivity extends ToolBarActivity {
                                 ticketAdapter.setNewData(ticketBeans);
                             }
                         } else {
-                            if (thisPage == 1) {
+                            if (sentPage == 1) {
                                 showEmptyView(ticketAdapter);
                             }
                         }
