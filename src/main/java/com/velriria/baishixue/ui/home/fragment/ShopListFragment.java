@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.velriria.baishixue.R;
 import com.velriria.baishixue.adapter.ShopAdapter;
-import com.velriria.baishixue.api.NetUtils1;
+import com.velriria.baishixue.api.NetUtils;
 import com.velriria.baishixue.base.BaiShiXueFragment;
 import com.velriria.baishixue.base.BaseBean;
 import com.velriria.baishixue.bean.HomeShopBean;
@@ -116,7 +116,7 @@ public class ShopListFragment extends BaiShiXueFragment {
 
 
     private void getData() {
-        PostFormBuilder postFormBuilder = NetUtils1.post(getActivity()).url("https://www.app-server.example/index.php/Api/shop_list")
+        PostFormBuilder postFormBuilder = NetUtils.post(getActivity()).url("https://www.app-server.example/index.php/Api/shop_list")
                 .addParams("distance_sort", "1")
                 .addParams("page", page + "")
                 .addParams("location", SPHelper.getString(getActivity(), "lonfj") + "," + SPHelper.getString(getActivity(), "latfj"));
