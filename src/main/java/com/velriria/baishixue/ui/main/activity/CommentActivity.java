@@ -32,7 +32,7 @@ public class CommentActivity extends ToolBarActivity {
     @Bind(R.id.etComment)
     EditText etComment;
 
-    float start = 0.0f;
+    float score = 0.0f;
     public static void start(Activity activity, String type, String id) {
         Intent intent = new Intent(activity, CommentActivity.class);
         intent.putExtra("type", type);
@@ -54,8 +54,8 @@ public class CommentActivity extends ToolBarActivity {
     public void initView() {
         ratingbar.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
             @Override
-            public void onRatingChange(float RatingCount) {
-                start = RatingCount;
+            public void onRatingChange(float ratingCount) {
+                score = ratingCount;
             }
         });
 
@@ -78,7 +78,7 @@ public class CommentActivity extends ToolBarActivity {
                 .url("http://www.learning-site.example/index.php/Api/add_comment")
                 .addParams("uid", SPHelper.getString(this, "login_id"))
                 .addParams("com_type", getIntent().getStringExtra("type"))
-                .addParams("com_score", "" + start)
+                .addParams("com_score", "" + score)
                 .addParams("module_id", getIntent().getStringExtra("id"))
                 .addParams("com_content", etComment.getText().toString())
                 .build().execute(new StringCallback() {
