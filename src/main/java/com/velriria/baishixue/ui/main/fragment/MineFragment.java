@@ -80,7 +80,7 @@ public class MineFragment extends BaseFragment implements IWeiboHandler {
     public static final int SHARE_ALL_IN_ONE = 2;
     @Bind(R.id.recyclerView)
     RecyclerView recyclerView;
-    IWeiboShareAPI IWeiboShareAPI;
+    IWeiboShareAPI weiboShareAPI;
     private int mShareType = SHARE_CLIENT;
 
     TextView tvName;
@@ -103,8 +103,8 @@ public class MineFragment extends BaseFragment implements IWeiboHandler {
 
     @Override
     protected void initView() {
-        IWeiboShareAPI = WeiboShareSDK.createWeiboAPI(getActivity(), "YOUR_WEIBO_APP_KEY");
-        IWeiboShareAPI.registerApp();
+        weiboShareAPI = WeiboShareSDK.createWeiboAPI(getActivity(), "YOUR_WEIBO_APP_KEY");
+        weiboShareAPI.registerApp();
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.header_mine, null);
         tvName = (TextView) headerView.findViewById(R.id.tvName);
         imageView = (ImageView) headerView.findViewById(R.id.image);
@@ -336,14 +336,14 @@ public class MineFragment extends BaseFragment implements IWeiboHandler {
         request.multiMessage = weiboMessage;
 
         // 3. 发送请求消息到微博，唤起微博分享界面
-        IWeiboShareAPI.sendRequest(getActivity(), request);
+        weiboShareAPI.sendRequest(getActivity(), request);
     }
 
     /**
      * 微博客户端回调第三方的入口
      */
     protected void onNewIntent(Intent intent) {
-        IWeiboShareAPI.handleWeiboResponse(intent,
+        weiboShareAPI.handleWeiboResponse(intent,
                 new IWeiboHandler.Response() {
 
                     @Override
