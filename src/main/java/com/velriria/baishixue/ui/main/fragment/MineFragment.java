@@ -263,9 +263,9 @@ public class MineFragment extends BaseFragment implements IWeiboHandler {
 
                                         break;
                                     case 1:
-                                        ShareUtil shareUtil1 = new ShareUtil();
-                                        shareUtil1.regToQQ(getActivity());
-                                        shareUtil1.shareToQzone(getActivity(), "http://www.app-server.example/index.php/Api/download",
+                                        ShareUtil qzoneShareUtil = new ShareUtil();
+                                        qzoneShareUtil.regToQQ(getActivity());
+                                        qzoneShareUtil.shareToQzone(getActivity(), "http://www.app-server.example/index.php/Api/download",
                                                 "http://www.app-server.example/Public/Uploads/ic_launcher.png", "拜师学", "拜师学描述", new IUiListener() {
                                                     @Override
                                                     public void onComplete(Object o) {
@@ -286,16 +286,16 @@ public class MineFragment extends BaseFragment implements IWeiboHandler {
                                         break;
                                     case 2:
                                         BaiShiXueApplication.getInstance().setWxType(2);
-                                        ShareUtil shareUtil2 = new ShareUtil();
-                                        shareUtil2.regToWX(getActivity());
-                                        shareUtil2.shareToWXSceneSession("http://www.app-server.example/index.php/Api/download",
+                                        ShareUtil sessionShareUtil = new ShareUtil();
+                                        sessionShareUtil.regToWX(getActivity());
+                                        sessionShareUtil.shareToWXSceneSession("http://www.app-server.example/index.php/Api/download",
                                                 "拜师学", "拜师学描述");
                                         break;
                                     case 3:
                                         BaiShiXueApplication.getInstance().setWxType(2);
-                                        ShareUtil shareUtil3 = new ShareUtil();
-                                        shareUtil3.regToWX(getActivity());
-                                        shareUtil3.shareToWXSceneTimeline(getActivity(), "http://www.app-server.example/index.php/Api/download",
+                                        ShareUtil timelineShareUtil = new ShareUtil();
+                                        timelineShareUtil.regToWX(getActivity());
+                                        timelineShareUtil.shareToWXSceneTimeline(getActivity(), "http://www.app-server.example/index.php/Api/download",
                                                 "拜师学", "拜师学描述", "");
                                         break;
                                     case 4:
