@@ -160,7 +160,7 @@ public class MineFragment extends BaseFragment implements IWeiboHandler {
                         // 是否记住上次选中记录
                         .rememberSelected(false)
                         // “确定”按钮背景色
-                        .btnBgColor(0)
+                        .btnBgColor(Color.TRANSPARENT)
                         // “确定”按钮文字颜色
                         .btnTextColor(Color.WHITE)
                         // 状态栏颜色
