@@ -98,8 +98,7 @@ public class CommentActivity extends ToolBarActivity {
                     if (baseBean.isSuccess()) {
                         JSONObject resJson = new JSONObject(baseBean.res);
                         CommentBean commentBean = JSON.parseObject(resJson.getString("data"), CommentBean.class);
-                        CommentEvent commentEvent = new CommentEvent(commentBean);
-                        EventBus.getDefault().post(commentEvent);
+                        EventBus.getDefault().post(new CommentEvent(commentBean));
                         finish();
                     }
 

@@ -71,8 +71,7 @@ public class RegisterActivity extends ToolBarActivity {
         GetVertifyCodeUtils.getCode(this, phone, "1", new GetVertifyCodeUtils.IOnSuccess() {
             @Override
             public void onSuccess() {
-                CountDown countDown = new CountDown(tvGetCode, "%s秒", 60);
-                countDown.start();
+                new CountDown(tvGetCode, "%s秒", 60).start();
             }
         });
     }

@@ -72,8 +72,7 @@ public class KeFuFragment
                             if (baseBean.isSuccess()) {
                                 JSONObject jsonObject = new JSONObject(baseBean.res);
                                 String list = jsonObject.getString("list");
-                                List<LiuYanBean> temp = JSON.parseArray(list, LiuYanBean.class);
-                                liuYanBeans.addAll(temp);
+                                liuYanBeans.addAll(JSON.parseArray(list, LiuYanBean.class));
                                 liuYanAdapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
@@ -112,8 +111,7 @@ public class KeFuFragment
                                     LiuYanBean liuYanBean = new LiuYanBean();
                                     liuYanBean.setInf_type("1");
                                     liuYanBean.setInf_id(jsonObject.getString("id"));
-                                    long time = System.currentTimeMillis() / 1000;
-                                    liuYanBean.setInf_addtime(time);
+                                    liuYanBean.setInf_addtime(System.currentTimeMillis() / 1000);
                                     liuYanBean.setUse_headpic(jsonObject.getString("use_headpic"));
                                     liuYanBean.setInf_content(content);
                                     liuYanBeans.add(liuYanBean);

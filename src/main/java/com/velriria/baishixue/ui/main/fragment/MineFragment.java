@@ -3,7 +3,6 @@ package com.velriria.baishixue.ui.main.fragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
@@ -396,8 +395,7 @@ public class MineFragment extends BaseFragment implements IWeiboHandler {
         mediaObject.description = "拜师学描述";
 
         // 设置缩略图
-        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-        mediaObject.setThumbImage(bitmap);
+        mediaObject.setThumbImage(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
         mediaObject.actionUrl = "http://www.app-server.example/index.php/Api/download";
         mediaObject.defaultText = "Webpage 默认文案";
         return mediaObject;
@@ -490,8 +488,7 @@ public class MineFragment extends BaseFragment implements IWeiboHandler {
         if (data != null) {
             List<String> pathList = data.getStringArrayListExtra("result");
             if (pathList != null && pathList.size() != 0) {
-                final String filePath = pathList.get(0);
-                uploadPic(filePath);
+                uploadPic(pathList.get(0));
 
 
             }
