@@ -22,7 +22,6 @@ import com.velriria.baishixue.utils.ImageLoader;
 import com.yuyh.library.imgsel.ISNav;
 import com.yuyh.library.imgsel.config.ISListConfig;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
@@ -235,13 +234,13 @@ public class GeRenUploadZizhiActivity extends BaseActivity {
     } else {
       type = "2";
     }
-    PostFormBuilder postFormBuilder = OkHttpUtils
+    OkHttpUtils
         .post()
         .url("http://www.learning.example/index.php/Api/license_pic")
         .addParams("type", type)
         .addParams("license_pic", shenfenzheng01 + "," + shenfenzheng02 + "," + filePath)
-        .addParams("id", id);
-    postFormBuilder.build().execute(new StringCallback() {
+        .addParams("id", id)
+        .build().execute(new StringCallback() {
       @Override public void onError(Call call, Exception e, int id) {
         dismissLoadingDialog();
         ToastHelper.toast("上传失败");

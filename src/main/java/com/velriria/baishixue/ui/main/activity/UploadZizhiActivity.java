@@ -22,7 +22,6 @@ import com.velriria.baishixue.utils.ImageLoader;
 import com.yuyh.library.imgsel.ISNav;
 import com.yuyh.library.imgsel.config.ISListConfig;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
@@ -250,12 +249,12 @@ public class UploadZizhiActivity extends BaseActivity {
         } else {
             type = "2";
         }
-        PostFormBuilder postFormBuilder = OkHttpUtils.post()
+        OkHttpUtils.post()
                 .url("http://www.edu-platform.example/index.php/Api/license_pic")
                 .addParams("type", type)
                 .addParams("license_pic", filePath + "," + shenfenzheng01 + "," + shenfenzheng02)
-                .addParams("id", id);
-        postFormBuilder.build()
+                .addParams("id", id)
+                .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
