@@ -121,7 +121,7 @@ public class GeRenUploadZizhiActivity extends BaseActivity {
     super.onActivityResult(requestCode, resultCode, data);
     if (data == null) return;
 
-    if ((requestCode == 1)) {
+    if (requestCode == 1) {
       // 获取选择器返回的数据
       List<String> pathList = data.getStringArrayListExtra("result");
       if (pathList == null || pathList.size() == 0) return;
@@ -137,7 +137,7 @@ public class GeRenUploadZizhiActivity extends BaseActivity {
               dismissLoadingDialog();
             }
 
-            @Override public void onResponse(String response, int ids) {
+            @Override public void onResponse(String response, int id) {
               dismissLoadingDialog();
               try {
                 BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
@@ -154,7 +154,7 @@ public class GeRenUploadZizhiActivity extends BaseActivity {
             }
           });
     }
-    if ((requestCode == 2)) {
+    if (requestCode == 2) {
       // 获取选择器返回的数据
       List<String> pathList = data.getStringArrayListExtra("result");
       if (pathList == null || pathList.size() == 0) return;
@@ -170,7 +170,7 @@ public class GeRenUploadZizhiActivity extends BaseActivity {
               dismissLoadingDialog();
             }
 
-            @Override public void onResponse(String response, int ids) {
+            @Override public void onResponse(String response, int id) {
               dismissLoadingDialog();
               try {
                 BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
@@ -187,7 +187,7 @@ public class GeRenUploadZizhiActivity extends BaseActivity {
             }
           });
     }
-    if ((requestCode == 3)) {
+    if (requestCode == 3) {
       // 获取选择器返回的数据
       List<String> pathList = data.getStringArrayListExtra("result");
       if (pathList == null || pathList.size() == 0) return;
@@ -203,7 +203,7 @@ public class GeRenUploadZizhiActivity extends BaseActivity {
               dismissLoadingDialog();
             }
 
-            @Override public void onResponse(String response, int ids) {
+            @Override public void onResponse(String response, int id) {
               dismissLoadingDialog();
               try {
                 BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
