@@ -14,69 +14,69 @@ public class BiSaiBaoMingActivity$$ViewBinder<T extends com.velriria.baishixue.u
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.etName, "field 'etName'");
-    target.etName = (EditText) finder.castView(view, R.id.etName, "field 'etName'");
-    view = (View) finder.findRequiredView(source, R.id.etAge, "field 'etAge'");
-    target.etAge = (EditText) finder.castView(view, R.id.etAge, "field 'etAge'");
-    view = (View) finder.findRequiredView(source, R.id.etMinzu, "field 'etMinzu' and method 'minzu'");
-    target.etMinzu = (TextView) finder.castView(view, R.id.etMinzu, "field 'etMinzu'");
+    view = finder.findRequiredView(source, R.id.etName, "field 'etName'");
+    target.etName = finder.castView(view, R.id.etName, "field 'etName'");
+    view = finder.findRequiredView(source, R.id.etAge, "field 'etAge'");
+    target.etAge = finder.castView(view, R.id.etAge, "field 'etAge'");
+    view = finder.findRequiredView(source, R.id.etMinzu, "field 'etMinzu' and method 'minzu'");
+    target.etMinzu = finder.castView(view, R.id.etMinzu, "field 'etMinzu'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.minzu();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.etIdCardNo, "field 'etIdCardNo'");
-    target.etIdCardNo = (EditText) finder.castView(view, R.id.etIdCardNo, "field 'etIdCardNo'");
-    view = (View) finder.findRequiredView(source, R.id.etPhone, "field 'etPhone'");
-    target.etPhone = (EditText) finder.castView(view, R.id.etPhone, "field 'etPhone'");
-    view = (View) finder.findRequiredView(source, R.id.etAddress, "field 'etAddress'");
-    target.etAddress = (EditText) finder.castView(view, R.id.etAddress, "field 'etAddress'");
-    view = (View) finder.findRequiredView(source, R.id.etMail, "field 'etMail'");
-    target.etMail = (EditText) finder.castView(view, R.id.etMail, "field 'etMail'");
-    view = (View) finder.findRequiredView(source, R.id.etWx, "field 'etWx'");
-    target.etWx = (EditText) finder.castView(view, R.id.etWx, "field 'etWx'");
-    view = (View) finder.findRequiredView(source, R.id.etPeiXun, "field 'etPeiXun'");
-    target.etPeiXun = (EditText) finder.castView(view, R.id.etPeiXun, "field 'etPeiXun'");
-    view = (View) finder.findRequiredView(source, R.id.etTeacherName, "field 'etTeacherName'");
-    target.etTeacherName = (EditText) finder.castView(view, R.id.etTeacherName, "field 'etTeacherName'");
-    view = (View) finder.findRequiredView(source, R.id.etTeacherWx, "field 'etTeacherWx'");
-    target.etTeacherWx = (EditText) finder.castView(view, R.id.etTeacherWx, "field 'etTeacherWx'");
-    view = (View) finder.findRequiredView(source, R.id.etTeacherPhone, "field 'etTeacherPhone'");
-    target.etTeacherPhone = (EditText) finder.castView(view, R.id.etTeacherPhone, "field 'etTeacherPhone'");
-    view = (View) finder.findRequiredView(source, R.id.etXiangmu, "field 'etXiangmu'");
-    target.etXiangmu = (EditText) finder.castView(view, R.id.etXiangmu, "field 'etXiangmu'");
-    view = (View) finder.findRequiredView(source, R.id.etZu, "field 'etZu'");
-    target.etZu = (EditText) finder.castView(view, R.id.etZu, "field 'etZu'");
-    view = (View) finder.findRequiredView(source, R.id.etJiemu, "field 'etJiemu'");
-    target.etJiemu = (EditText) finder.castView(view, R.id.etJiemu, "field 'etJiemu'");
-    view = (View) finder.findRequiredView(source, R.id.etBeizhu, "field 'etBeizhu'");
-    target.etBeizhu = (EditText) finder.castView(view, R.id.etBeizhu, "field 'etBeizhu'");
-    view = (View) finder.findRequiredView(source, R.id.tvSex, "field 'tvSex' and method 'tvSex'");
-    target.tvSex = (TextView) finder.castView(view, R.id.tvSex, "field 'tvSex'");
+    view = finder.findRequiredView(source, R.id.etIdCardNo, "field 'etIdCardNo'");
+    target.etIdCardNo = finder.castView(view, R.id.etIdCardNo, "field 'etIdCardNo'");
+    view = finder.findRequiredView(source, R.id.etPhone, "field 'etPhone'");
+    target.etPhone = finder.castView(view, R.id.etPhone, "field 'etPhone'");
+    view = finder.findRequiredView(source, R.id.etAddress, "field 'etAddress'");
+    target.etAddress = finder.castView(view, R.id.etAddress, "field 'etAddress'");
+    view = finder.findRequiredView(source, R.id.etMail, "field 'etMail'");
+    target.etMail = finder.castView(view, R.id.etMail, "field 'etMail'");
+    view = finder.findRequiredView(source, R.id.etWx, "field 'etWx'");
+    target.etWx = finder.castView(view, R.id.etWx, "field 'etWx'");
+    view = finder.findRequiredView(source, R.id.etPeiXun, "field 'etPeiXun'");
+    target.etPeiXun = finder.castView(view, R.id.etPeiXun, "field 'etPeiXun'");
+    view = finder.findRequiredView(source, R.id.etTeacherName, "field 'etTeacherName'");
+    target.etTeacherName = finder.castView(view, R.id.etTeacherName, "field 'etTeacherName'");
+    view = finder.findRequiredView(source, R.id.etTeacherWx, "field 'etTeacherWx'");
+    target.etTeacherWx = finder.castView(view, R.id.etTeacherWx, "field 'etTeacherWx'");
+    view = finder.findRequiredView(source, R.id.etTeacherPhone, "field 'etTeacherPhone'");
+    target.etTeacherPhone = finder.castView(view, R.id.etTeacherPhone, "field 'etTeacherPhone'");
+    view = finder.findRequiredView(source, R.id.etXiangmu, "field 'etXiangmu'");
+    target.etXiangmu = finder.castView(view, R.id.etXiangmu, "field 'etXiangmu'");
+    view = finder.findRequiredView(source, R.id.etZu, "field 'etZu'");
+    target.etZu = finder.castView(view, R.id.etZu, "field 'etZu'");
+    view = finder.findRequiredView(source, R.id.etJiemu, "field 'etJiemu'");
+    target.etJiemu = finder.castView(view, R.id.etJiemu, "field 'etJiemu'");
+    view = finder.findRequiredView(source, R.id.etBeizhu, "field 'etBeizhu'");
+    target.etBeizhu = finder.castView(view, R.id.etBeizhu, "field 'etBeizhu'");
+    view = finder.findRequiredView(source, R.id.tvSex, "field 'tvSex' and method 'tvSex'");
+    target.tvSex = finder.castView(view, R.id.tvSex, "field 'tvSex'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.tvSex();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tvBirth, "field 'tvBirth' and method 'tvBirth'");
-    target.tvBirth = (TextView) finder.castView(view, R.id.tvBirth, "field 'tvBirth'");
+    view = finder.findRequiredView(source, R.id.tvBirth, "field 'tvBirth' and method 'tvBirth'");
+    target.tvBirth = finder.castView(view, R.id.tvBirth, "field 'tvBirth'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.tvBirth();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ivAddPhoto, "field 'ivAddPhoto' and method 'ivAddPhoto'");
-    target.ivAddPhoto = (ImageView) finder.castView(view, R.id.ivAddPhoto, "field 'ivAddPhoto'");
+    view = finder.findRequiredView(source, R.id.ivAddPhoto, "field 'ivAddPhoto' and method 'ivAddPhoto'");
+    target.ivAddPhoto = finder.castView(view, R.id.ivAddPhoto, "field 'ivAddPhoto'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.ivAddPhoto();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tvSubmit, "method 'submit'");
+    view = finder.findRequiredView(source, R.id.tvSubmit, "method 'submit'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

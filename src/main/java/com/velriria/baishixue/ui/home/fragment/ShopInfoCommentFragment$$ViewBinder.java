@@ -16,7 +16,7 @@ public class ShopInfoCommentFragment$$ViewBinder<T extends com.velriria.baishixu
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recyclerView, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.tvComment, "method 'tvComment'");
     // DebouncingOnClickListener drops clicks that arrive right after another, so a double tap
     // opens CommentActivity only once.
