@@ -290,7 +290,7 @@ public class BiSaiBaoMingActivity extends ToolBarActivity {
         ISListConfig config = new ISListConfig.Builder()
                 .multiSelect(false)/**  是否多选  **/
                 .rememberSelected(false)/**  记住上次选中记录  **/
-                .btnBgColor(0)/**  按钮的背景颜色  **/
+                .btnBgColor(Color.TRANSPARENT)/**  按钮的背景颜色  **/
                 .btnTextColor(Color.WHITE)/**  按钮的字体颜色  **/
                 .statusBarColor(Color.parseColor("#3BBDAB"))/**  状态栏的颜色  **/
                 .title("图片")/**  标题  **/
@@ -394,7 +394,7 @@ public class BiSaiBaoMingActivity extends ToolBarActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (data == null) {
                     return;
                 }

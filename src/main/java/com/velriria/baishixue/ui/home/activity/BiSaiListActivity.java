@@ -2,6 +2,7 @@ package com.velriria.baishixue.ui.home.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -138,7 +139,7 @@ public class BiSaiListActivity extends ToolBarActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                     }
-                    @RequiresApi(api = 19)
+                    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
                     @Override
                     public void onResponse(String response, int id) {
                         try {

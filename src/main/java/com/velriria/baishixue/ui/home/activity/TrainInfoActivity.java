@@ -308,7 +308,7 @@ public class TrainInfoActivity extends ToolBarActivity {
         if (trainBean != null) {
             // The DIAL action only opens the dialer with the number filled in, so no call
             // permission is needed.
-            Intent intent = new Intent("android.intent.action.DIAL",
+            Intent intent = new Intent(Intent.ACTION_DIAL,
                     Uri.parse("tel:" + trainBean.getPx_phone()));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
