@@ -453,12 +453,12 @@ public class HomeInfoActivity extends ToolBarActivity {
                 shopAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                     @Override
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                        HomeShopBean trainBean = shopAdapter.getItem(position);
+                        HomeShopBean shopBean = shopAdapter.getItem(position);
                         // Only the ibCall child reacts. ACTION_DIAL opens the dialer with the
                         // number filled in and does not place the call itself.
                         if (view.getId() == R.id.ibCall) {
                             Intent intent = new Intent(Intent.ACTION_DIAL,
-                                    Uri.parse("tel:" + trainBean.getShop_phone()));
+                                    Uri.parse("tel:" + shopBean.getShop_phone()));
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         }

@@ -130,11 +130,11 @@ public class KaojiListActivity extends ToolBarActivity {
         kaojiAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                KaojiBean trainBean = kaojiAdapter.getItem(position);
+                KaojiBean kaojiBean = kaojiAdapter.getItem(position);
                 if (view.getId() == R.id.ibCall) {
                     // ACTION_DIAL only opens the dialer with the number filled in; the user still
                     // places the call.
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + trainBean.getKj_phone()));
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + kaojiBean.getKj_phone()));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }

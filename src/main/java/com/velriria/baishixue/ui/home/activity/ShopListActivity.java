@@ -157,12 +157,12 @@ public class ShopListActivity extends ToolBarActivity {
         shopAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                HomeShopBean trainBean = shopAdapter.getItem(position);
+                HomeShopBean shopBean = shopAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.ibCall:
                         // ACTION_DIAL only opens the dialer with the number filled in. It does not
                         // place the call.
-                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + trainBean.getShop_phone()));
+                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + shopBean.getShop_phone()));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                         break;

@@ -103,9 +103,9 @@ public class ShopListFragment extends BaiShiXueFragment {
         shopAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                HomeShopBean trainBean = shopAdapter.getItem(position);
+                HomeShopBean shopBean = shopAdapter.getItem(position);
                 if (view.getId() == R.id.ibCall) {
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + trainBean.getShop_phone()));
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + shopBean.getShop_phone()));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 }
