@@ -33,11 +33,11 @@ public class ShopInfoDesFragment extends BaiShiXueFragment {
     RecyclerView recyclerView;
 
     public static ShopInfoDesFragment newInstance(String shop) {
-        ShopInfoDesFragment shopInfoCommentFragment = new ShopInfoDesFragment();
+        ShopInfoDesFragment shopInfoDesFragment = new ShopInfoDesFragment();
         Bundle bundle = new Bundle();
         bundle.putString("shop", shop);
-        shopInfoCommentFragment.setArguments(bundle);
-        return shopInfoCommentFragment;
+        shopInfoDesFragment.setArguments(bundle);
+        return shopInfoDesFragment;
 
     }
 

@@ -20,11 +20,11 @@ public class ShopInfoYueqiFragment extends BaiShiXueFragment {
     String yueqi;
 
     public static ShopInfoYueqiFragment newInstance(String yueqi) {
-        ShopInfoYueqiFragment shopInfoCommentFragment = new ShopInfoYueqiFragment();
+        ShopInfoYueqiFragment shopInfoYueqiFragment = new ShopInfoYueqiFragment();
         Bundle bundle = new Bundle();
         bundle.putString("yueqi", yueqi);
-        shopInfoCommentFragment.setArguments(bundle);
-        return shopInfoCommentFragment;
+        shopInfoYueqiFragment.setArguments(bundle);
+        return shopInfoYueqiFragment;
     }
 
     @Override

@@ -37,12 +37,12 @@ public class TrainInfoCommentFragment extends BaiShiXueFragment {
 
     public static TrainInfoCommentFragment newInstance(String comment, String id) {
 
-        TrainInfoCommentFragment shopInfoCommentFragment = new TrainInfoCommentFragment();
+        TrainInfoCommentFragment trainInfoCommentFragment = new TrainInfoCommentFragment();
         Bundle bundle = new Bundle();
         bundle.putString("comment", comment);
         bundle.putString("id", id);
-        shopInfoCommentFragment.setArguments(bundle);
-        return shopInfoCommentFragment;
+        trainInfoCommentFragment.setArguments(bundle);
+        return trainInfoCommentFragment;
     }
 
     @Override

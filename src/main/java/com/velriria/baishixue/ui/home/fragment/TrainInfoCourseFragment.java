@@ -31,11 +31,11 @@ public class TrainInfoCourseFragment extends BaiShiXueFragment {
 
     public static TrainInfoCourseFragment newInstance(String course ) {
 
-        TrainInfoCourseFragment shopInfoCommentFragment = new TrainInfoCourseFragment();
+        TrainInfoCourseFragment trainInfoCourseFragment = new TrainInfoCourseFragment();
         Bundle bundle = new Bundle();
         bundle.putString("course", course);
-        shopInfoCommentFragment.setArguments(bundle);
-        return shopInfoCommentFragment;
+        trainInfoCourseFragment.setArguments(bundle);
+        return trainInfoCourseFragment;
     }
 
     @Override

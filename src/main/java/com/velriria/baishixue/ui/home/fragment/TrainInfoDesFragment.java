@@ -39,12 +39,12 @@ public class TrainInfoDesFragment extends BaiShiXueFragment {
 
     public static TrainInfoDesFragment newInstance(String shop, String teacher) {
 
-        TrainInfoDesFragment shopInfoCommentFragment = new TrainInfoDesFragment();
+        TrainInfoDesFragment trainInfoDesFragment = new TrainInfoDesFragment();
         Bundle bundle = new Bundle();
         bundle.putString("train", shop);
         bundle.putString("teacher",teacher);
-        shopInfoCommentFragment.setArguments(bundle);
-        return shopInfoCommentFragment;
+        trainInfoDesFragment.setArguments(bundle);
+        return trainInfoDesFragment;
     }
 
     @Override
