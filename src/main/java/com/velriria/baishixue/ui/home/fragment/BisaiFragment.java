@@ -310,13 +310,13 @@ public class BisaiFragment extends BaseFragment {
      * An empty string yields an empty list, which clears the matches shown. A null parse result
      * leaves them unchanged.
      */
-    private void initBisai(String kaoji) {
-        Log.e("XXX", kaoji);
+    private void initBisai(String bisai) {
+        Log.e("XXX", bisai);
         List<BiSaiBean> temp;
-        if (TextUtils.isEmpty(kaoji)) {
+        if (TextUtils.isEmpty(bisai)) {
             temp = new ArrayList<>();
         } else {
-            temp = JSON.parseArray(kaoji, BiSaiBean.class);
+            temp = JSON.parseArray(bisai, BiSaiBean.class);
         }
         if (temp != null) {
 

@@ -55,10 +55,10 @@ public class TrainInfoCourseFragment extends BaiShiXueFragment {
         course = getArguments().getString("course");
         final List<CourseBean> courseBeans = JSON.parseArray(course, CourseBean.class);
         if (courseBeans != null) {
-            CourseListAdapter yueQiNormalAdapter = new CourseListAdapter(getActivity(), courseBeans);
+            CourseListAdapter courseListAdapter = new CourseListAdapter(getActivity(), courseBeans);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            recyclerView.setAdapter(yueQiNormalAdapter);
-            yueQiNormalAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            recyclerView.setAdapter(courseListAdapter);
+            courseListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     Intent intent = new Intent(getActivity(),CourseInfoActivity.class);

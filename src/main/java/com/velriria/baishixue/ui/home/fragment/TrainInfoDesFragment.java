@@ -34,14 +34,14 @@ public class TrainInfoDesFragment extends BaiShiXueFragment {
     TextView tvText,tvJianjie;
 
 
-    String shop;
+    String train;
     String teacher;
 
-    public static TrainInfoDesFragment newInstance(String shop, String teacher) {
+    public static TrainInfoDesFragment newInstance(String train, String teacher) {
 
         TrainInfoDesFragment trainInfoDesFragment = new TrainInfoDesFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("train", shop);
+        bundle.putString("train", train);
         bundle.putString("teacher",teacher);
         trainInfoDesFragment.setArguments(bundle);
         return trainInfoDesFragment;
@@ -65,10 +65,10 @@ public class TrainInfoDesFragment extends BaiShiXueFragment {
         tvText = (TextView) headerView.findViewById(R.id.tvText);
         tvJianjie = (TextView) headerView.findViewById(R.id.tvJianjie);
 
-        shop = getArguments().getString("train");
+        train = getArguments().getString("train");
         teacher = getArguments().getString("teacher");
 
-        if (!TextUtils.isEmpty(shop)) {
+        if (!TextUtils.isEmpty(train)) {
 
             List<TeacherBean> teacherBeans = new ArrayList<>();
             if (!TextUtils.isEmpty(teacher)){
@@ -80,7 +80,7 @@ public class TrainInfoDesFragment extends BaiShiXueFragment {
             recyclerView.setAdapter(teacherAdapter);
 
 
-            TrainBean trainBean = JSON.parseObject(shop, TrainBean.class);
+            TrainBean trainBean = JSON.parseObject(train, TrainBean.class);
             String picStr = trainBean.getPx_pic();
             if (TextUtils.isEmpty(picStr)) {
                 bannerView.setVisibility(View.GONE);
