@@ -284,13 +284,10 @@ public class HomeTicketActivity extends ToolBarActivity {
                                 // missing key is then skipped, while earlier steps stay applied.
                                 // The catch only prints the error and shows no toast.
                                 JSONObject jsonObject = new JSONObject(baseBean.res);
-                                String advert = jsonObject.getString("advert");
-                                initAdvert(advert);
-                                String shop = jsonObject.getString("data");
-                                initTicket(shop);
+                                initAdvert(jsonObject.getString("advert"));
+                                initTicket(jsonObject.getString("data"));
 
-                                String type = jsonObject.getString("classify");
-                                initType(type);
+                                initType(jsonObject.getString("classify"));
                             } else {
                                 ToastHelper.toast(baseBean.msg);
                             }
@@ -320,14 +317,14 @@ public class HomeTicketActivity extends ToolBarActivity {
         }
     }
 
-    private void initTicket(String shop) {
+    private void initTicket(String ticket) {
         List<TicketBean> temp;
         // An empty string becomes an empty list so the adapter, and with it the header, is still
         // created.
-        if (TextUtils.isEmpty(shop)) {
+        if (TextUtils.isEmpty(ticket)) {
             temp = new ArrayList<>();
         } else {
-            temp = JSON.parseArray(shop, TicketBean.class);
+            temp = JSON.parseArray(ticket, TicketBean.class);
         }
         if (temp != null) {
             // The adapter is built only on the first load, and the header is added only here. A
