@@ -92,20 +92,20 @@ public class PayReslutActivity extends ToolBarActivity {
                         try {
                             BaseBean bean = JSON.parseObject(response, BaseBean.class);
                             if (bean.isSuccess()) {
-                                JSONObject obj = new JSONObject(bean.res);
-                                OrderInfo info = JSON.parseObject(obj.getString("info"), OrderInfo.class);
-                                initInfo(info, obj.getJSONObject("data").getString("bottom2"));
-                                String img = obj.getJSONObject("data").getString("icon");
+                                JSONObject jsonObject = new JSONObject(bean.res);
+                                OrderInfo info = JSON.parseObject(jsonObject.getString("info"), OrderInfo.class);
+                                initInfo(info, jsonObject.getJSONObject("data").getString("bottom2"));
+                                String img = jsonObject.getJSONObject("data").getString("icon");
                                 if (!TextUtils.isEmpty(img)) {
                                     ImageLoader.loadImage(PayReslutActivity.this, "http://www.learnhub.example/" + img, ivTicket);
                                 }
-                                String time = obj.getJSONObject("data").getString("bottom1");
-                                String state = obj.getJSONObject("info").getString("or_state");
-                                String type = obj.getJSONObject("info").getString("or_type");
+                                String time = jsonObject.getJSONObject("data").getString("bottom1");
+                                String state = jsonObject.getJSONObject("info").getString("or_state");
+                                String type = jsonObject.getJSONObject("info").getString("or_type");
 
-                                tvName.setText(obj.getJSONObject("info").getString("or_detailed"));
+                                tvName.setText(jsonObject.getJSONObject("info").getString("or_detailed"));
 
-                                tvTicketName.setText(obj.getJSONObject("data").getString("title"));
+                                tvTicketName.setText(jsonObject.getJSONObject("data").getString("title"));
 
 
                                 if (time != null) {
