@@ -278,7 +278,7 @@ public class PeiXunListActivity extends ToolBarActivity {
      * Same fetch as initClassType, but shows a blocking dialog and opens the dropdown when done.
      * Used when the user taps tvFirst before categories have loaded.
      */
-    private void initClassType1() {
+    private void initClassTypeAndShow() {
         if (progressDialog != null && !progressDialog.isShowing()) {
             progressDialog.show();
         }
@@ -450,7 +450,7 @@ public class PeiXunListActivity extends ToolBarActivity {
         if (parents.size() != 0) {
             mPopupWindow.showAsDropDown(tvFirst, -5, 10);
         } else {
-            initClassType1();
+            initClassTypeAndShow();
         }
     }
 
@@ -492,8 +492,8 @@ public class PeiXunListActivity extends ToolBarActivity {
         // confirm the whole bean is replaced and paging restarts.
         FilterPopupWindow filterPopupWindow = new FilterPopupWindow(this, new FilterPopupWindow.OnEnsureListener() {
             @Override
-            public void onEnsure(FilterPopupWindow.FilterBean filterBean2) {
-                PeiXunListActivity.this.filterBean = filterBean2;
+            public void onEnsure(FilterPopupWindow.FilterBean filterBean) {
+                PeiXunListActivity.this.filterBean = filterBean;
                 page = 1;
                 getData();
             }

@@ -186,7 +186,7 @@ public class ShopListActivity extends ToolBarActivity {
     private void initClassType() {
         // Fills parents and childs without any UI. If the request fails, the parse throws, or the
         // category has no children, the lists stay as they were, and tvFirst then falls back to
-        // initClassType1.
+        // initClassTypeAndShow.
         NetUtils.post(this)
                 .url("http://www.campus-shop.example/index.php/Api/classify_query2")
                 .addParams("c_type", "2")
@@ -226,10 +226,10 @@ public class ShopListActivity extends ToolBarActivity {
 
                                 // Adds a "全部" entry with the category's own id at index 0.
                                 // selectCategory treats position 0 as the whole category.
-                                HomeInfoTypeBean homeInfoTypeBean1 = new HomeInfoTypeBean();
-                                homeInfoTypeBean1.setC_id(typeId);
-                                homeInfoTypeBean1.setC_name("全部");
-                                parents.add(homeInfoTypeBean1);
+                                HomeInfoTypeBean homeInfoTypeBean = new HomeInfoTypeBean();
+                                homeInfoTypeBean.setC_id(typeId);
+                                homeInfoTypeBean.setC_name("全部");
+                                parents.add(homeInfoTypeBean);
 
                                 parents.addAll(JSON.parseArray(reslut, HomeInfoTypeBean.class));
                                 // childs stays index-aligned with parents, one list per parent.
@@ -256,7 +256,7 @@ public class ShopListActivity extends ToolBarActivity {
      * Does the same parse as initClassType, but shows the progress dialog and opens the popup once
      * the data arrives. It is only called from tvFirst when parents is empty.
      */
-    private void initClassType1() {
+    private void initClassTypeAndShow() {
         // Repeated taps while a load is running do not stack dialogs.
         if (progressDialog != null && !progressDialog.isShowing()) {
             progressDialog.show();
@@ -297,10 +297,10 @@ public class ShopListActivity extends ToolBarActivity {
                                 childs.clear();
                                 parents.clear();
 
-                                HomeInfoTypeBean homeInfoTypeBean1 = new HomeInfoTypeBean();
-                                homeInfoTypeBean1.setC_id(typeId);
-                                homeInfoTypeBean1.setC_name("全部");
-                                parents.add(homeInfoTypeBean1);
+                                HomeInfoTypeBean homeInfoTypeBean = new HomeInfoTypeBean();
+                                homeInfoTypeBean.setC_id(typeId);
+                                homeInfoTypeBean.setC_name("全部");
+                                parents.add(homeInfoTypeBean);
 
                                 parents.addAll(JSON.parseArray(reslut, HomeInfoTypeBean.class));
                                 for (HomeInfoTypeBean parent : parents) {
@@ -482,7 +482,7 @@ public class ShopListActivity extends ToolBarActivity {
         if (parents.size() != 0) {
             mPopupWindow.showAsDropDown(tvFirst, -5, 10);
         } else {
-            initClassType1();
+            initClassTypeAndShow();
         }
     }
 

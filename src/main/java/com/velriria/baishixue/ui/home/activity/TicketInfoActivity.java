@@ -146,11 +146,11 @@ public class TicketInfoActivity extends ToolBarActivity {
                 String[] urls = ticketBean.getPw_text_pic().split(",");
                 // One params instance is shared by all images: full width, 180dp high, with a 5dp
                 // gap above each.
-                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this, 180));
-                layoutParams1.topMargin = DensityUtil.dip2px(this, 5);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this, 180));
+                layoutParams.topMargin = DensityUtil.dip2px(this, 5);
                 for (String url : urls) {
                     ImageView imageView = new ImageView(this);
-                    imageView.setLayoutParams(layoutParams1);
+                    imageView.setLayoutParams(layoutParams);
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     ImageLoader.loadImage(this, "http://www.ticketapp.example/" + url, imageView);
                     // Images are appended after the existing children and nothing removes earlier
