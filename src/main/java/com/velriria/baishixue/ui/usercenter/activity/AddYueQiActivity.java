@@ -75,19 +75,18 @@ public class AddYueQiActivity extends ToolBarActivity {
                 .addParams("uid", SPHelper.getString(this, "login_id"))
                 .build().execute(new StringCallback() {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 ToastHelper.toast("加载失败");
                 dismissLoadingDialog();
             }
 
             @Override
-            public void onResponse(String s, int i) {
+            public void onResponse(String response, int id) {
                 dismissLoadingDialog();
                 try {
-                    BaseBean baseBean = JSON.parseObject(s, BaseBean.class);
+                    BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                     if (baseBean.isSuccess()) {
-                        JSONObject json0 = new JSONObject(baseBean.res);
-                        String yueqi = json0.getString("yueqi");
+                        String yueqi = new JSONObject(baseBean.res).getString("yueqi");
                         initYueqi(yueqi);
                     } else {
                         ToastHelper.toast(baseBean.msg);
