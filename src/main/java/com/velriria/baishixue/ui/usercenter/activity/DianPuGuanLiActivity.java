@@ -145,8 +145,8 @@ public class DianPuGuanLiActivity extends ToolBarActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ZiZhiEvent jianJieEvent) {
-        license = jianJieEvent.path;
+    public void onEvent(ZiZhiEvent ziZhiEvent) {
+        license = ziZhiEvent.path;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -212,8 +212,8 @@ public class TrainGuanLiActivity extends ToolBarActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ZiZhiEvent jianJieEvent) {
-        license = jianJieEvent.path;
+    public void onEvent(ZiZhiEvent ziZhiEvent) {
+        license = ziZhiEvent.path;
     }
 
     @OnClick(R.id.ivShop)
