@@ -281,8 +281,8 @@ public class EditClassActivity extends ToolBarActivity implements View.OnTouchLi
                                             if (!tv00.getText().toString().equals("" + typeBean00.getC_name())) {
                                                 tv01.setText("请选择");
                                                 tv02.setText("请选择");
+                                                typeBean01 = null;
                                                 typeBean02 = null;
-                                                typeBean03 = null;
                                             }
                                             tv00.setText(typeBean00.getC_name());
                                         }
@@ -300,7 +300,7 @@ public class EditClassActivity extends ToolBarActivity implements View.OnTouchLi
                 });
     }
 
-    HomeInfoTypeBean typeBean02;
+    HomeInfoTypeBean typeBean01;
 
     @OnClick(R.id.ll01)
     public void tv01() {
@@ -335,12 +335,12 @@ public class EditClassActivity extends ToolBarActivity implements View.OnTouchLi
                                     OptionsPickerView pvOptions = new OptionsPickerView.Builder(EditClassActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
                                         @Override
                                         public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                                            typeBean02 = homeInfoTypeBeans.get(options1);
-                                            if (!tv01.getText().toString().equals("" + typeBean02.getC_name())) {
+                                            typeBean01 = homeInfoTypeBeans.get(options1);
+                                            if (!tv01.getText().toString().equals("" + typeBean01.getC_name())) {
                                                 tv02.setText("请选择");
-                                                typeBean03 = null;
+                                                typeBean02 = null;
                                             }
-                                            tv01.setText(typeBean02.getC_name());
+                                            tv01.setText(typeBean01.getC_name());
                                         }
                                     }).build();
                                     pvOptions.setPicker(datas);
@@ -356,17 +356,17 @@ public class EditClassActivity extends ToolBarActivity implements View.OnTouchLi
                 });
     }
 
-    HomeInfoTypeBean typeBean03;
+    HomeInfoTypeBean typeBean02;
 
     @OnClick(R.id.ll02)
     public void tv02() {
-        if (typeBean02 == null) {
+        if (typeBean01 == null) {
             ToastHelper.toast("请先选择上个分类");
             return;
         }
         NetUtils.post(this)
                 .url("http://www.course-host.example/index.php/Api/classify_query")
-                .addParams("c_pid", typeBean02.getC_id())
+                .addParams("c_pid", typeBean01.getC_id())
                 .addParams("c_type", "1")
                 .build()
                 .execute(new StringCallback() {
@@ -391,8 +391,8 @@ public class EditClassActivity extends ToolBarActivity implements View.OnTouchLi
                                     OptionsPickerView pvOptions = new OptionsPickerView.Builder(EditClassActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
                                         @Override
                                         public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                                            typeBean03 = homeInfoTypeBeans.get(options1);
-                                            tv02.setText(typeBean03.getC_name());
+                                            typeBean02 = homeInfoTypeBeans.get(options1);
+                                            tv02.setText(typeBean02.getC_name());
                                         }
                                     }).build();
                                     pvOptions.setPicker(datas);
@@ -462,7 +462,7 @@ public class EditClassActivity extends ToolBarActivity implements View.OnTouchLi
             cou_classify = typeBean00.getC_id();
         }
 
-        if (typeBean02 == null) {
+        if (typeBean01 == null) {
             if (ids != null && ids.length > 1) {
                 // The saved level stays while it is shown (the same top level was picked again).
                 if (typeBean00 == null || !"请选择".equals(tv01.getText().toString())) {
@@ -471,18 +471,18 @@ public class EditClassActivity extends ToolBarActivity implements View.OnTouchLi
                 }
             }
         } else {
-            cou_classify = cou_classify + "," + typeBean02.getC_id();
+            cou_classify = cou_classify + "," + typeBean01.getC_id();
         }
 
-        if (typeBean03 == null) {
+        if (typeBean02 == null) {
             if (ids != null && ids.length > 2) {
-                if ((typeBean02 == null && typeBean00 == null) || !"请选择".equals(tv02.getText().toString())) {
+                if ((typeBean01 == null && typeBean00 == null) || !"请选择".equals(tv02.getText().toString())) {
                     cou_classify = ids[0];
                     cou_classify = cou_classify + "," + ids[1] + "," + ids[2];
                 }
             }
         } else {
-            cou_classify = cou_classify + "," + typeBean03.getC_id();
+            cou_classify = cou_classify + "," + typeBean02.getC_id();
         }
 
         liangdian = "";
@@ -636,11 +636,11 @@ public class EditClassActivity extends ToolBarActivity implements View.OnTouchLi
         if (typeBean00 != null) {
             cou_classify = typeBean00.getC_id();
         }
+        if (typeBean01 != null) {
+            cou_classify = cou_classify + "," + typeBean01.getC_id();
+        }
         if (typeBean02 != null) {
             cou_classify = cou_classify + "," + typeBean02.getC_id();
-        }
-        if (typeBean03 != null) {
-            cou_classify = cou_classify + "," + typeBean03.getC_id();
         }
         String liangdian = "";
         for (EditText editText : liangdianList) {
