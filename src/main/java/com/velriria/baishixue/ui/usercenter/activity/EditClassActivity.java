@@ -271,8 +271,8 @@ public class EditClassActivity extends ToolBarActivity implements View.OnTouchLi
                                 final List<HomeInfoTypeBean> homeInfoTypeBeans = JSON.parseArray(listStr, HomeInfoTypeBean.class);
                                 if (homeInfoTypeBeans != null) {
                                     List<String> datas = new ArrayList<>();
-                                    for (HomeInfoTypeBean areaBean : homeInfoTypeBeans) {
-                                        datas.add(areaBean.getC_name());
+                                    for (HomeInfoTypeBean homeInfoTypeBean : homeInfoTypeBeans) {
+                                        datas.add(homeInfoTypeBean.getC_name());
                                     }
                                     OptionsPickerView pvOptions = new OptionsPickerView.Builder(EditClassActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
                                         @Override
@@ -329,8 +329,8 @@ public class EditClassActivity extends ToolBarActivity implements View.OnTouchLi
                                 final List<HomeInfoTypeBean> homeInfoTypeBeans = JSON.parseArray(listStr, HomeInfoTypeBean.class);
                                 if (homeInfoTypeBeans != null) {
                                     List<String> datas = new ArrayList<>();
-                                    for (HomeInfoTypeBean areaBean : homeInfoTypeBeans) {
-                                        datas.add(areaBean.getC_name());
+                                    for (HomeInfoTypeBean homeInfoTypeBean : homeInfoTypeBeans) {
+                                        datas.add(homeInfoTypeBean.getC_name());
                                     }
                                     OptionsPickerView pvOptions = new OptionsPickerView.Builder(EditClassActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
                                         @Override
@@ -385,8 +385,8 @@ public class EditClassActivity extends ToolBarActivity implements View.OnTouchLi
                                 final List<HomeInfoTypeBean> homeInfoTypeBeans = JSON.parseArray(listStr, HomeInfoTypeBean.class);
                                 if (homeInfoTypeBeans != null) {
                                     List<String> datas = new ArrayList<>();
-                                    for (HomeInfoTypeBean areaBean : homeInfoTypeBeans) {
-                                        datas.add(areaBean.getC_name());
+                                    for (HomeInfoTypeBean homeInfoTypeBean : homeInfoTypeBeans) {
+                                        datas.add(homeInfoTypeBean.getC_name());
                                     }
                                     OptionsPickerView pvOptions = new OptionsPickerView.Builder(EditClassActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
                                         @Override

@@ -114,8 +114,8 @@ public class EditFenLeiActivity extends ToolBarActivity {
 
                         if (homeInfoTypeBeans != null) {
                             List<String> datas = new ArrayList<>();
-                            for (HomeInfoTypeBean areaBean : homeInfoTypeBeans) {
-                                datas.add(areaBean.getC_name());
+                            for (HomeInfoTypeBean homeInfoTypeBean : homeInfoTypeBeans) {
+                                datas.add(homeInfoTypeBean.getC_name());
                             }
 
                             OptionsPickerView pvOptions = new OptionsPickerView.Builder(EditFenLeiActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
@@ -174,8 +174,8 @@ public class EditFenLeiActivity extends ToolBarActivity {
 
                             if (homeInfoTypeBeans != null) {
                                 List<String> datas = new ArrayList<>();
-                                for (HomeInfoTypeBean areaBean : homeInfoTypeBeans) {
-                                    datas.add(areaBean.getC_name());
+                                for (HomeInfoTypeBean homeInfoTypeBean : homeInfoTypeBeans) {
+                                    datas.add(homeInfoTypeBean.getC_name());
                                 }
 
                                 OptionsPickerView pvOptions = new OptionsPickerView.Builder(EditFenLeiActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
@@ -233,8 +233,8 @@ public class EditFenLeiActivity extends ToolBarActivity {
 
                             if (homeInfoTypeBeans != null) {
                                 List<String> datas = new ArrayList<>();
-                                for (HomeInfoTypeBean areaBean : homeInfoTypeBeans) {
-                                    datas.add(areaBean.getC_name());
+                                for (HomeInfoTypeBean homeInfoTypeBean : homeInfoTypeBeans) {
+                                    datas.add(homeInfoTypeBean.getC_name());
                                 }
 
                                 OptionsPickerView pvOptions = new OptionsPickerView.Builder(EditFenLeiActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
