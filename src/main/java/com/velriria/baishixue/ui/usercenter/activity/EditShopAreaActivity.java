@@ -57,7 +57,7 @@ public class EditShopAreaActivity extends ToolBarActivity {
      * Set only when a non-empty "citys" extra was passed. tvSave then saves from allid and allcity
      * instead of the picked beans.
      */
-    boolean ifse = false;//是否修改保存
+    boolean isEdit = false;//是否修改保存
 
     @Override
     public int getLayoutId() {
@@ -107,7 +107,7 @@ public class EditShopAreaActivity extends ToolBarActivity {
             for (int i = 0; i < cs.length; i++) {
                 textViews.get(i).setText(cs[i]);
             }
-            ifse = true;
+            isEdit = true;
         }
     }
 
@@ -118,26 +118,26 @@ public class EditShopAreaActivity extends ToolBarActivity {
 
     @OnClick(R.id.tvSave)
     public void tvSave() {
-        if (ifse) {
+        if (isEdit) {
             // In edit mode a third level is required. Picking a new first or second level resets this label
             // to "请选择", so that change cannot be saved until a third level is picked.
             if (tvArea03.getText().toString().trim().equals("请选择")) {
                 return;
             }
-            String is = "";
+            String joinedIds = "";
             int i;
             // Rejoins the arrays, so {"a","b","c"} becomes "a,b,c" once the trailing comma is cut.
             // Single-space placeholders from initView are posted unchanged.
             for (i = 0; i < allid.length; i++) {
-                is = is + allid[i] + ",";
+                joinedIds = joinedIds + allid[i] + ",";
             }
-            String cy = "";
+            String joinedCitys = "";
             for (i = 0; i < allcity.length; i++) {
-                cy = cy + allcity[i] + ",";
+                joinedCitys = joinedCitys + allcity[i] + ",";
             }
-            is = is.substring(0, is.length() - 1);
-            cy = cy.substring(0, cy.length() - 1);
-            EventBus.getDefault().post(new AreaEvent(is, etArea.getText().toString(), cy));
+            joinedIds = joinedIds.substring(0, joinedIds.length() - 1);
+            joinedCitys = joinedCitys.substring(0, joinedCitys.length() - 1);
+            EventBus.getDefault().post(new AreaEvent(joinedIds, etArea.getText().toString(), joinedCitys));
             // Labels and ids are stored so initView can rebuild the selection the next time no
             // extras are given.
             SPHelper.putString(this, "sheng", tvArea01.getText().toString().trim());
@@ -239,10 +239,10 @@ public class EditShopAreaActivity extends ToolBarActivity {
             return;
         // ids is the string read in initView, so the fallback pid can be the single-space
         // placeholder when no first level was stored.
-        String[] id = ids.split(",");
+        String[] idParts = ids.split(",");
         NetUtils.post(this)
                 .url("http://www.campus-site.example/index.php/Api/city")
-                .addParams("pid", ((areaBean01 == null) ? ("" + id[0]) : areaBean01.getId()))
+                .addParams("pid", ((areaBean01 == null) ? ("" + idParts[0]) : areaBean01.getId()))
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -299,10 +299,10 @@ public class EditShopAreaActivity extends ToolBarActivity {
             return;
         // The fallback uses the second part of ids, so ids needs at least two parts when no second
         // level was picked on this screen.
-        String[] id = ids.split(",");
+        String[] idParts = ids.split(",");
         NetUtils.post(this)
                 .url("http://www.campus-site.example/index.php/Api/city")
-                .addParams("pid", ((areaBean02 == null) ? ("" + id[1]) : areaBean02.getId()))
+                .addParams("pid", ((areaBean02 == null) ? ("" + idParts[1]) : areaBean02.getId()))
                 .build()
                 .execute(new StringCallback() {
                     @Override
