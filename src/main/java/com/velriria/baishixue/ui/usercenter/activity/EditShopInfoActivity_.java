@@ -170,17 +170,17 @@ public class EditShopInfoActivity_ extends ToolBarActivity {
             String filePath = pathList.get(0);
 
 
-            // The existing entries are copied into temp before orn is cleared. addData then
+            // The existing entries are copied into temp before dataList is cleared. addData then
             // receives the old entries with the new local path appended at the end.
-            List<ImageBean> orn = pickerView.getDataList();
+            List<ImageBean> dataList = pickerView.getDataList();
             List<ImageBean> temp = new ArrayList<>();
 
-            for (ImageBean imageBean : orn) {
+            for (ImageBean imageBean : dataList) {
                 temp.add(imageBean);
             }
 
             temp.add(new ImageBean(filePath));
-            orn.clear();
+            dataList.clear();
             pickerView.addData(temp);
         }
     }
