@@ -277,12 +277,12 @@ public class EditTrainBannerActivity extends ToolBarActivity {
                                             @Override
                                             public void onResponse(String response, int id) {
                                                 dismissLoadingDialog();
-                                                BaseBean baseBean1 = JSON.parseObject(response, BaseBean.class);
-                                                if (baseBean1.isSuccess()) {
+                                                BaseBean addBaseBean = JSON.parseObject(response, BaseBean.class);
+                                                if (addBaseBean.isSuccess()) {
                                                     BannerBean2 bannerBean = new BannerBean2();
                                                     // The local file path is shown; the id from the answer
                                                     // lets a later delete reach the server.
-                                                    bannerBean.setId(JSON.parseObject(baseBean1.res).getString("id"));
+                                                    bannerBean.setId(JSON.parseObject(addBaseBean.res).getString("id"));
                                                     bannerBean.setBan_pic(filePath);
                                                     bannerBeans.add(bannerBean);
                                                     tvNum.setText("已上传" + bannerBeans.size() + "/4");
@@ -292,7 +292,7 @@ public class EditTrainBannerActivity extends ToolBarActivity {
                                                     }
                                                     editTrainBannerAdapter.notifyDataSetChanged();
                                                 } else {
-                                                    ToastHelper.toast(baseBean1.msg);
+                                                    ToastHelper.toast(addBaseBean.msg);
                                                 }
                                             }
                                         });
