@@ -562,7 +562,6 @@ public class EditTrainTeacherActivity extends ToolBarActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            String times = time;
                             BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                             JSONObject jsonObject = new JSONObject(baseBean.res);
                             if (baseBean.isSuccess()) {
@@ -570,7 +569,7 @@ public class EditTrainTeacherActivity extends ToolBarActivity {
                                         .url("http://www.edu-portal.example/index.php/Api/teacher_add")
                                         .addParams("px_id", px_id)
                                         .addParams("t_name", name)
-                                        .addParams("t_gratime", "" + times)
+                                        .addParams("t_gratime", "" + time)
                                         .addParams("t_graschool", school)
                                         .addParams("t_specialty", zhuanye)
                                         .addParams("t_jianje", jiajie)
@@ -592,8 +591,7 @@ public class EditTrainTeacherActivity extends ToolBarActivity {
                                                         teacherBean = new TeacherBean();
                                                     }
                                                     try {
-                                                        JSONObject jsonObject1 = new JSONObject(baseBean.res);
-                                                        teacherBean.setT_id(jsonObject1.getString("id"));
+                                                        teacherBean.setT_id(new JSONObject(baseBean.res).getString("id"));
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
                                                     }
