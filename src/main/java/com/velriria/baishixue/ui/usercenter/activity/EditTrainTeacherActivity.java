@@ -90,12 +90,12 @@ public class EditTrainTeacherActivity extends ToolBarActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         long aftertime=0;
         try {
-            Long d1 = sdf.parse(time).getTime();
-            Date miDate = sdf.parse(dateStr);
-            Long t1 = miDate.getTime();
-            long d1time = Long.parseLong(d1.toString())/1000;
-            long t1time = Long.parseLong(t1.toString())/1000;
-            aftertime = d1time-t1time;
+            Long timeMillis = sdf.parse(time).getTime();
+            Date epochDate = sdf.parse(dateStr);
+            Long epochMillis = epochDate.getTime();
+            long timeSeconds = Long.parseLong(timeMillis.toString())/1000;
+            long epochSeconds = Long.parseLong(epochMillis.toString())/1000;
+            aftertime = timeSeconds-epochSeconds;
         } catch (ParseException e) {
             e.printStackTrace();
         }
