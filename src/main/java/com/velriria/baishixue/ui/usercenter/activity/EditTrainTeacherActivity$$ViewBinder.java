@@ -15,7 +15,7 @@ public class EditTrainTeacherActivity$$ViewBinder<T extends EditTrainTeacherActi
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ivPic, "field 'ivPic' and method 'ivPic'");
-    target.ivPic = (ImageView) finder.castView(view, R.id.ivPic, "field 'ivPic'");
+    target.ivPic = finder.castView(view, R.id.ivPic, "field 'ivPic'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -25,15 +25,15 @@ public class EditTrainTeacherActivity$$ViewBinder<T extends EditTrainTeacherActi
       }
     });
     view = finder.findRequiredView(source, R.id.etName, "field 'etName'");
-    target.etName = (EditText) finder.castView(view, R.id.etName, "field 'etName'");
+    target.etName = finder.castView(view, R.id.etName, "field 'etName'");
     view = finder.findRequiredView(source, R.id.etSchool, "field 'etSchool'");
-    target.etSchool = (EditText) finder.castView(view, R.id.etSchool, "field 'etSchool'");
+    target.etSchool = finder.castView(view, R.id.etSchool, "field 'etSchool'");
     view = finder.findRequiredView(source, R.id.etZhuanye, "field 'etZhuanye'");
-    target.etZhuanye = (EditText) finder.castView(view, R.id.etZhuanye, "field 'etZhuanye'");
+    target.etZhuanye = finder.castView(view, R.id.etZhuanye, "field 'etZhuanye'");
     view = finder.findRequiredView(source, R.id.etJianjie, "field 'etJianjie'");
-    target.etJianjie = (EditText) finder.castView(view, R.id.etJianjie, "field 'etJianjie'");
+    target.etJianjie = finder.castView(view, R.id.etJianjie, "field 'etJianjie'");
     view = finder.findRequiredView(source, R.id.tvTime, "field 'tvTime' and method 'tvTime'");
-    target.tvTime = (TextView) finder.castView(view, R.id.tvTime, "field 'tvTime'");
+    target.tvTime = finder.castView(view, R.id.tvTime, "field 'tvTime'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(

@@ -12,31 +12,31 @@ public class TeacherRenZhengActivity$$ViewBinder<T extends com.velriria.baishixu
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.ivZheng, "field 'ivZheng' and method 'ivZheng'");
-    target.ivZheng = (ImageView) finder.castView(view, R.id.ivZheng, "field 'ivZheng'");
+    view = finder.findRequiredView(source, R.id.ivZheng, "field 'ivZheng' and method 'ivZheng'");
+    target.ivZheng = finder.castView(view, R.id.ivZheng, "field 'ivZheng'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.ivZheng();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ivFan, "field 'ivFan' and method 'ivFan'");
-    target.ivFan = (ImageView) finder.castView(view, R.id.ivFan, "field 'ivFan'");
+    view = finder.findRequiredView(source, R.id.ivFan, "field 'ivFan' and method 'ivFan'");
+    target.ivFan = finder.castView(view, R.id.ivFan, "field 'ivFan'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.ivFan();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ivBiye, "field 'ivBiye' and method 'ivBiye'");
-    target.ivBiye = (ImageView) finder.castView(view, R.id.ivBiye, "field 'ivBiye'");
+    view = finder.findRequiredView(source, R.id.ivBiye, "field 'ivBiye' and method 'ivBiye'");
+    target.ivBiye = finder.castView(view, R.id.ivBiye, "field 'ivBiye'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.ivBiye();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tvRenzheng, "method 'tvRenzheng'");
+    view = finder.findRequiredView(source, R.id.tvRenzheng, "method 'tvRenzheng'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
