@@ -229,7 +229,7 @@ public class TeacherRenZhengActivity extends ToolBarActivity {
         });
     }
 
-    public void ivPic(int requecode) {
+    public void ivPic(int requestCode) {
         ISListConfig config = new ISListConfig.Builder()
                 // 是否多选
                 .multiSelect(false)
@@ -258,6 +258,6 @@ public class TeacherRenZhengActivity extends ToolBarActivity {
 
 
         // 跳转到图片选择
-        ISNav.getInstance().toListActivity(this, config, requecode);
+        ISNav.getInstance().toListActivity(this, config, requestCode);
     }
 }
