@@ -149,8 +149,8 @@ public class MsgActivity extends ToolBarActivity {
                         try {
                             BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                             if (baseBean.isSuccess()) {
-                                List<MsgBean> msgBeens1 = JSON.parseArray(new JSONObject(baseBean.res).getString("list"), MsgBean.class);
-                                adapter = new MsgListAdapter(MsgActivity.this, msgBeens1);
+                                List<MsgBean> msgList = JSON.parseArray(new JSONObject(baseBean.res).getString("list"), MsgBean.class);
+                                adapter = new MsgListAdapter(MsgActivity.this, msgList);
                                 lvMsg.setAdapter(adapter);
                             } else {
                                 ToastHelper.toast("暂无消息");
