@@ -29,7 +29,6 @@ import com.velriria.baishixue.event.CourseRefreshEvent;
 import com.velriria.baishixue.utils.ImageLoader;
 import com.yuyh.library.imgsel.ISNav;
 import com.yuyh.library.imgsel.config.ISListConfig;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
@@ -501,7 +500,7 @@ public class EditClassActivity extends ToolBarActivity implements View.OnTouchLi
         showLoadingDialog("提交中...");
 
         if (TextUtils.isEmpty(filePath)) {
-            PostFormBuilder postFormBuilder = NetUtils.post(this)
+            NetUtils.post(this)
                     .url("http://www.course-host.example/index.php/Api/course_update")
                     .addParams("cou_id", courseBean.getCou_id())
                     .addParams("cou_money", price)
@@ -512,8 +511,8 @@ public class EditClassActivity extends ToolBarActivity implements View.OnTouchLi
                     .addParams("cou_text", content)
                     .addParams("cou_classify", cou_classify)
                     .addParams("cou_pic", courseBean.getCou_pic())
-                    .addParams("cou_liangdian", liangdian);
-            postFormBuilder.build().execute(new StringCallback() {
+                    .addParams("cou_liangdian", liangdian)
+                    .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     dismissLoadingDialog();
@@ -550,7 +549,7 @@ public class EditClassActivity extends ToolBarActivity implements View.OnTouchLi
                                 BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                                 JSONObject jsonObject = new JSONObject(baseBean.res);
                                 if (baseBean.isSuccess()) {
-                                    PostFormBuilder postFormBuilder = NetUtils.post(EditClassActivity.this)
+                                    NetUtils.post(EditClassActivity.this)
                                             .url("http://www.course-host.example/index.php/Api/course_update")
                                             .addParams("cou_id", courseBean.getCou_id())
                                             .addParams("cou_money", price)
@@ -561,8 +560,8 @@ public class EditClassActivity extends ToolBarActivity implements View.OnTouchLi
                                             .addParams("cou_text", content)
                                             .addParams("cou_classify", cou_classify)
                                             .addParams("cou_pic", jsonObject.getString("pic"))
-                                            .addParams("cou_liangdian", liangdian);
-                                    postFormBuilder.build().execute(new StringCallback() {
+                                            .addParams("cou_liangdian", liangdian)
+                                            .build().execute(new StringCallback() {
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
                                             dismissLoadingDialog();
@@ -675,7 +674,7 @@ public class EditClassActivity extends ToolBarActivity implements View.OnTouchLi
                             BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                             JSONObject jsonObject = new JSONObject(baseBean.res);
                             if (baseBean.isSuccess()) {
-                                PostFormBuilder postFormBuilder = NetUtils.post(EditClassActivity.this)
+                                NetUtils.post(EditClassActivity.this)
                                         .url("http://www.course-host.example/index.php/Api/course_add")
                                         .addParams("px_id", px_id)
                                         .addParams("cou_money", price)
@@ -686,8 +685,8 @@ public class EditClassActivity extends ToolBarActivity implements View.OnTouchLi
                                         .addParams("cou_text", content)
                                         .addParams("cou_classify", cou_classify)
                                         .addParams("cou_pic", jsonObject.getString("pic"))
-                                        .addParams("cou_liangdian", finalLiangdian);
-                                postFormBuilder.build().execute(new StringCallback() {
+                                        .addParams("cou_liangdian", finalLiangdian)
+                                        .build().execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
                                         dismissLoadingDialog();

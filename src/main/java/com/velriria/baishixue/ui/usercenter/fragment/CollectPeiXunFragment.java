@@ -22,7 +22,6 @@ import com.velriria.baishixue.base.BaseBean;
 import com.velriria.baishixue.bean.CollectBean;
 import com.velriria.baishixue.ui.home.activity.TrainInfoActivity;
 import com.velriria.baishixue.utils.StringUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -91,10 +90,10 @@ public class CollectPeiXunFragment extends BaiShiXueFragment {
     private void getData() {
         // type_id "1" selects this tab's kind of collection. The other collection tabs send "2",
         // "3" and "4" to the same endpoint. uid is the stored login_id.
-        PostFormBuilder postFormBuilder = NetUtils.post(getActivity()).url("http://api.host.example/index.php/Api/collection")
+        NetUtils.post(getActivity()).url("http://api.host.example/index.php/Api/collection")
                 .addParams("uid", SPHelper.getString(getActivity(), "login_id"))
-                .addParams("type_id", "1");
-        postFormBuilder.build().execute(new StringCallback() {
+                .addParams("type_id", "1")
+                .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // The refresh is finished on both failure and success so the spinner does not stay
