@@ -113,9 +113,7 @@ public class CollectShopFragment extends BaiShiXueFragment {
                         // res holds a JSON object string whose "list" member is the item array.
                         // getString throws when "list" is absent, and that case ends in the catch
                         // below.
-                        JSONObject object = new JSONObject(baseBean.res);
-                        String list = object.getString("list");
-                        List<CollectBean> temp = JSON.parseArray(list, CollectBean.class);
+                        List<CollectBean> temp = JSON.parseArray(new JSONObject(baseBean.res).getString("list"), CollectBean.class);
                         if (temp != null && temp.size() != 0) {
                             collectAdapter.setNewData(temp);
                         } else {

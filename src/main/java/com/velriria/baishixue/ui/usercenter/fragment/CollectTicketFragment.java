@@ -115,9 +115,7 @@ public class CollectTicketFragment extends BaiShiXueFragment {
                         // res holds a JSON object string whose "list" member is the item array.
                         // getString throws when "list" is absent, and that case ends in the catch
                         // below.
-                        JSONObject object = new JSONObject(baseBean.res);
-                        String list = object.getString("list");
-                        List<CollectBean> temp = JSON.parseArray(list, CollectBean.class);
+                        List<CollectBean> temp = JSON.parseArray(new JSONObject(baseBean.res).getString("list"), CollectBean.class);
                         if (temp != null && temp.size() != 0) {
                             ticketCollectAdapter.setNewData(temp);
                         } else {
