@@ -28,7 +28,7 @@ public class CollectAdapter extends BaseQuickAdapter<CollectBean,BaseViewHolder>
         helper.setText(R.id.tvShopName,item.getName());
         helper.setText(R.id.tvShopAddr,item.getAddress());
         helper.setText(R.id.tvShopDes,item.getJianjie());
-        ImageView ivShop=(ImageView)helper.getView(R.id.ivShop);
+        ImageView ivShop=helper.getView(R.id.ivShop);
         // The avatar path is relative, so the site host is prefixed.
         ImageLoader.loadImage(context,"http://www.edu-site.example/"+item.getHeadpic(),ivShop);
 

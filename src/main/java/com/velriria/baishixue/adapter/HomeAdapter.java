@@ -31,7 +31,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeBean,BaseViewHolder> {
         helper.setText(R.id.tvShopDes,item.getIntroduce());
         // km is shown exactly as the server sends it, with no unit or rounding added.
         helper.setText(R.id.tvDistance,item.getKm());
-        ImageView ivShop=(ImageView)helper.getView(R.id.ivShop);
+        ImageView ivShop=helper.getView(R.id.ivShop);
         // The headpic path is relative, so the site host is prefixed.
         ImageLoader.loadImage(context,"http://www.edu-site.example/"+item.getHeadpic(),ivShop);
 
