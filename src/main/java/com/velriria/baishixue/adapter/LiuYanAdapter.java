@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class LiuYanAdapter extends BaseMultiItemQuickAdapter<LiuYanBean, BaseViewHolder> {
     Context context;
-    public LiuYanAdapter(Context context, List<LiuYanBean> s) {
-        super(s);
+    public LiuYanAdapter(Context context, List<LiuYanBean> data) {
+        super(data);
         addItemType(1, R.layout.item_right);
         addItemType(2, R.layout.item_left);
         this.context = context;
