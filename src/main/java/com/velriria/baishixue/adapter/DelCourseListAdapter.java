@@ -12,7 +12,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jarhead.common.commonutils.DensityUtil;
 import com.jarhead.common.commonutils.ToastHelper;
-import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.velriria.baishixue.R;
 import com.velriria.baishixue.api.NetUtils;
 import com.velriria.baishixue.base.BaseBean;
@@ -49,7 +48,6 @@ public class DelCourseListAdapter extends BaseQuickAdapter<CourseBean,BaseViewHo
 
     @Override
     protected void convert(final BaseViewHolder helper, final CourseBean item) {
-        SwipeMenuLayout swipeMenuLayout=helper.getView(R.id.swipeMenuLayout);
         LinearLayout llLabel=helper.getView(R.id.llLabel);
         ImageView imageView=helper.getView(R.id.ivCourse);
         ImageLoader.loadImage(context,"http://www.edu-site.example/"+item.getCou_pic(),imageView);
