@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 to 5: register with the role dialog and SMS code, licence upload, forgotten password. */
+/** Register with the role dialog and SMS code, licence upload, forgotten password. */
 public class AccountsTest extends AppTestCase {
     private File png;
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 22 to 26: contest and exam homes, lists, details, and signing up for a contest. */
+/** Contest and exam homes, lists, details, and signing up for a contest. */
 public class ContestsTest extends AppTestCase {
 
     @Test

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 27 and 28: paying a contest registration, and the orders tab. */
+/** Paying a contest registration, and the orders tab. */
 public class PaymentTest extends AppTestCase {
 
     private MainActivity main;

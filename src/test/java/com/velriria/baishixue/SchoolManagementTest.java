@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 40 to 43: school profile, picture-text, teachers and their certification. */
+/** School profile, picture-text, teachers and their certification. */
 public class SchoolManagementTest extends AppTestCase {
 
     @Before

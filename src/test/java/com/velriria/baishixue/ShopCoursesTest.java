@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 39: the shop's courses, from "管理" → "课程管理". */
+/** The shop's courses, from "管理" → "课程管理". */
 public class ShopCoursesTest extends ShopScreens {
 
     private Activity courses() {

@@ -214,7 +214,7 @@ abstract class ShopScreens extends AppTestCase {
     }
 }
 
-/** Jobs 32 to 38: the shop's profile and its sub-editors, from "管理". */
+/** The shop's profile and its sub-editors, from "管理". */
 public class ShopManagementTest extends ShopScreens {
 
     @Test

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 13-15, 17, 19, 20: home tab, shop home and list, shop detail, reviews, search. */
+/** Home tab, shop home and list, shop detail, reviews, search. */
 // A phone-sized screen: on the default 470dp one the detail screens leave their tabs no height.
 @Config(qualifiers = "w360dp-h800dp")
 public class ShopsTest extends AppTestCase {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: the start, and logging in. */
+/** The start, and logging in. */
 public class StartAndLoginTest extends AppTestCase {
 
     @Test

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 29 to 31: show tickets. A tall screen so that every list row is laid out. */
+/** Tickets for shows. A tall screen so that every list row is laid out. */
 @Config(qualifiers = "h2000dp")
 public class TicketsTest extends AppTestCase {
     MainActivity main;

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 16, 18, 21: training list and filters, school detail and course, favourites. */
+/** Training list and filters, school detail and course, favourites. */
 // A phone-sized screen: on the default 470dp one the detail screens leave their tabs no height.
 @Config(qualifiers = "w360dp-h800dp")
 public class TrainingTest extends AppTestCase {

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6-12: the "mine" and customer-service tabs, password, logout, share, messages, feedback. */
+/** The "mine" and customer-service tabs, password, logout, share, messages, feedback. */
 public class UserCentreTest extends AppTestCase {
 
     static View tab(MainActivity main, Class<? extends Fragment> cls) {
