@@ -128,14 +128,13 @@ public abstract class AppTestCase {
 
     /** Starts the app as a user would: the launcher, then the login screen, then the main screen. */
     public MainActivity startLoggedIn(String phone, String password) {
-        Activity login = next(Robolectric.buildActivity(MainActivity.class).setup().get());
+        final Activity login = next(Robolectric.buildActivity(MainActivity.class).setup().get());
         type(login, R.id.etPhone, phone);
         type(login, R.id.etPwd, password);
         click(login, R.id.tvLogin);
-        final Activity from = login;
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return shadowOf(from).peekNextStartedActivity() != null;
+                return shadowOf(login).peekNextStartedActivity() != null;
             }
         });
         return next(login);
