@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.velriria.baishixue.ui.home.activity.PayOrderActivity;
 import com.velriria.baishixue.ui.home.activity.PayReslutActivity;
@@ -46,7 +47,7 @@ public class PaymentTest extends AppTestCase {
 
     @After
     public void unpaidAgain() {
-        WXAPIFactory.payAnswer = -2;
+        WXAPIFactory.payAnswer = BaseResp.ErrCode.ERR_USER_CANCEL;
         PayTask.answer = PayTask.UNPAID;
     }
 
@@ -79,7 +80,7 @@ public class PaymentTest extends AppTestCase {
         assertEquals("支付成功", toast());
         showsOrder(next(pay), lastOrder().getString("or_number"));
 
-        WXAPIFactory.payAnswer = 0;
+        WXAPIFactory.payAnswer = BaseResp.ErrCode.ERR_OK;
         pay = payOrder(R.id.llWeixin);
         waitUntil(started(pay));
         next(pay);
