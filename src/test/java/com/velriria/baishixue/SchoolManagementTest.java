@@ -176,7 +176,7 @@ public class SchoolManagementTest extends AppTestCase {
         click(grid.getChildAt(2));
         pick(tuWen);
         crop(tuWen);
-        assertEquals(4, ((GridView) tuWen.findViewById(R.id.gridView)).getAdapter().getCount());
+        assertEquals(4, grid.getAdapter().getCount());
         type(tuWen, R.id.etContent, "新增钢琴房与合奏厅。");
         click(tuWen, R.id.tvSave);
         waitUntil(tuWen::isFinishing);
