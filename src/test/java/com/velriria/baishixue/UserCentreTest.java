@@ -290,7 +290,7 @@ public class UserCentreTest extends AppTestCase {
         return v.findViewById(R.id.ivHead) != null;
     }
 
-    static void rows(final RecyclerView list, final int n) {
+    static void waitForRows(final RecyclerView list, final int n) {
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return list.getAdapter().getItemCount() == n;
@@ -305,13 +305,13 @@ public class UserCentreTest extends AppTestCase {
         click(main, R.id.tvKeFu);
         View kefu = tab(main, KeFuFragment.class);
         final RecyclerView list = (RecyclerView) kefu.findViewById(R.id.recyclerView);
-        rows(list, 3);
+        waitForRows(list, 3);
         assertTrue(own(list, "你好，请问怎么报名比赛？"));
         assertFalse(own(list, "您好，在比赛详情页点击报名，填写信息并支付即可。"));
 
         ((EditText) kefu.findViewById(R.id.etContent)).setText("考级什么时候报名？");
         click(kefu.findViewById(R.id.tvSend));
-        rows(list, 4);
+        waitForRows(list, 4);
         list.scrollToPosition(3);
         idle();
         assertTrue(own(list, "考级什么时候报名？"));
@@ -324,7 +324,7 @@ public class UserCentreTest extends AppTestCase {
         input.setText("学费多少？");
         kefu.findViewById(R.id.tvSend).performClick();
         input.setText("还有");
-        rows(list, 5);
+        waitForRows(list, 5);
         list.scrollToPosition(4);
         idle();
         assertTrue(own(list, "学费多少？"));
