@@ -59,16 +59,16 @@ abstract class ShopScreens extends AppTestCase {
         click(main, R.id.tvMine);
         waitUntil(() -> screen(main).contains("悦音琴行店主"));
         clickText(main, "管理");
-        final Activity m = next(main);
-        waitUntil(() -> text(m, R.id.tvShopName).equals("悦音琴行"));
-        return m;
+        final Activity guanLi = next(main);
+        waitUntil(() -> text(guanLi, R.id.tvShopName).equals("悦音琴行"));
+        return guanLi;
     }
 
     /** Saves the profile and waits until the stand-in has it. */
-    static void saveProfile(Activity m) {
-        click(m, R.id.tvSave);
+    static void saveProfile(Activity guanLi) {
+        click(guanLi, R.id.tvSave);
         waitForToast("保存成功");
-        assertTrue(m.isFinishing());
+        assertTrue(guanLi.isFinishing());
     }
 
     JSONObject row(String table, String key, String id) {
@@ -219,13 +219,13 @@ public class ShopManagementTest extends ShopScreens {
 
     @Test
     public void profileSavesAvatarNameAndPhoneAndTheShopShowsThem() {
-        Activity m = manage();
-        click(m, R.id.ivShop);
-        pick(m);
+        Activity guanLi = manage();
+        click(guanLi, R.id.ivShop);
+        pick(guanLi);
         waitUploaded();
-        type(m, R.id.tvShopName, "悦音钢琴城");
-        type(m, R.id.etPhone, "0571-86009999");
-        saveProfile(m);
+        type(guanLi, R.id.tvShopName, "悦音钢琴城");
+        type(guanLi, R.id.etPhone, "0571-86009999");
+        saveProfile(guanLi);
 
         JSONObject shop = row("shop", "shop_id", "101");
         assertEquals("悦音钢琴城", shop.getString("shop_name"));
@@ -238,32 +238,32 @@ public class ShopManagementTest extends ShopScreens {
 
     @Test
     public void introductionIsHandedBackAndSavedWithTheProfile() {
-        Activity m = manage();
-        click(m, R.id.tvJianjie);
-        Activity e = next(m);
-        assertEquals("十年老店，专营各类钢琴，提供调律与维修服务。", text(e, R.id.etJianjie));
-        type(e, R.id.etJianjie, "百年琴行，钢琴调律。");
-        click(e, R.id.tvSave);
-        assertTrue(e.isFinishing());
-        saveProfile(m);
+        Activity guanLi = manage();
+        click(guanLi, R.id.tvJianjie);
+        Activity jianJie = next(guanLi);
+        assertEquals("十年老店，专营各类钢琴，提供调律与维修服务。", text(jianJie, R.id.etJianjie));
+        type(jianJie, R.id.etJianjie, "百年琴行，钢琴调律。");
+        click(jianJie, R.id.tvSave);
+        assertTrue(jianJie.isFinishing());
+        saveProfile(guanLi);
         assertEquals("百年琴行，钢琴调律。", row("shop", "shop_id", "101").getString("shop_introduce"));
     }
 
     @Test
     public void categoriesArePickedLevelByLevelAndTheShopIsListedUnderThem() {
-        Activity m = manage();
-        click(m, R.id.tvShopFenLei);
-        Activity f = next(m);
-        assertEquals("乐器", text(f, R.id.tv01));
-        click(f, R.id.ll01);
+        Activity guanLi = manage();
+        click(guanLi, R.id.tvShopFenLei);
+        Activity fenLei = next(guanLi);
+        assertEquals("乐器", text(fenLei, R.id.tv01));
+        click(fenLei, R.id.ll01);
         choose("画材");
-        click(f, R.id.ll02);
+        click(fenLei, R.id.ll02);
         choose("绘画用品");
-        click(f, R.id.ll03);
+        click(fenLei, R.id.ll03);
         choose("画笔");
-        click(f, R.id.tvSave);
-        assertTrue(f.isFinishing());
-        saveProfile(m);
+        click(fenLei, R.id.tvSave);
+        assertTrue(fenLei.isFinishing());
+        saveProfile(guanLi);
         assertEquals("5,51,512", row("shop", "shop_id", "101").getString("shop_classify"));
 
         click(main, R.id.tvHome);
@@ -277,48 +277,48 @@ public class ShopManagementTest extends ShopScreens {
 
     @Test
     public void repickingAnUpperCategoryClearsTheLowerOnes() {
-        Activity m = manage();
-        click(m, R.id.tvShopFenLei);
-        Activity f = next(m);
-        click(f, R.id.ll01);
+        Activity guanLi = manage();
+        click(guanLi, R.id.tvShopFenLei);
+        Activity fenLei = next(guanLi);
+        click(fenLei, R.id.ll01);
         choose("乐器");
-        click(f, R.id.ll02);
+        click(fenLei, R.id.ll02);
         choose("弦乐器");
-        click(f, R.id.ll03);
+        click(fenLei, R.id.ll03);
         choose("吉他");
-        click(f, R.id.ll01);
+        click(fenLei, R.id.ll01);
         choose("画材");
-        assertEquals("请选择", text(f, R.id.tv02));
-        click(f, R.id.ll02);
+        assertEquals("请选择", text(fenLei, R.id.tv02));
+        click(fenLei, R.id.ll02);
         choose("绘画用品");
-        click(f, R.id.tvSave);
-        saveProfile(m);
+        click(fenLei, R.id.tvSave);
+        saveProfile(guanLi);
         assertEquals("5,51", row("shop", "shop_id", "101").getString("shop_classify"));
     }
 
     @Test
     public void areaIsPickedFromCitiesAndSavedWithTheProfile() {
-        Activity m = manage();
-        click(m, R.id.tvDiQu);
-        Activity a = next(m);
-        assertEquals("西湖区", text(a, R.id.tvArea03));
-        click(a, R.id.tvArea02);
+        Activity guanLi = manage();
+        click(guanLi, R.id.tvDiQu);
+        Activity area = next(guanLi);
+        assertEquals("西湖区", text(area, R.id.tvArea03));
+        click(area, R.id.tvArea02);
         choose("宁波市");
-        assertEquals("请选择", text(a, R.id.tvArea03));
-        click(a, R.id.tvArea01);
+        assertEquals("请选择", text(area, R.id.tvArea03));
+        click(area, R.id.tvArea01);
         choose("江苏省");
-        assertEquals("请选择", text(a, R.id.tvArea02));
-        assertEquals("请选择", text(a, R.id.tvArea03));
-        click(a, R.id.tvSave);
-        assertFalse(a.isFinishing());
-        click(a, R.id.tvArea02);
+        assertEquals("请选择", text(area, R.id.tvArea02));
+        assertEquals("请选择", text(area, R.id.tvArea03));
+        click(area, R.id.tvSave);
+        assertFalse(area.isFinishing());
+        click(area, R.id.tvArea02);
         choose("南京市");
-        click(a, R.id.tvArea03);
+        click(area, R.id.tvArea03);
         choose("玄武区");
-        type(a, R.id.etArea, "天一广场8号");
-        click(a, R.id.tvSave);
-        assertTrue(a.isFinishing());
-        saveProfile(m);
+        type(area, R.id.etArea, "天一广场8号");
+        click(area, R.id.tvSave);
+        assertTrue(area.isFinishing());
+        saveProfile(guanLi);
         JSONObject shop = row("shop", "shop_id", "101");
         assertEquals("2,21,211", shop.getString("city_location_id"));
         assertEquals("天一广场8号", shop.getString("shop_add"));
@@ -327,46 +327,46 @@ public class ShopManagementTest extends ShopScreens {
     @Test
     public void aShopWithoutAreaSavesANewCityWithoutTheOldDistrict() {
         row("shop", "shop_id", "101").put("city_location_id", "");
-        Activity m = manage();
-        click(m, R.id.tvDiQu);
-        Activity a = next(m);
-        click(a, R.id.tvArea01);
+        Activity guanLi = manage();
+        click(guanLi, R.id.tvDiQu);
+        Activity area = next(guanLi);
+        click(area, R.id.tvArea01);
         choose("浙江省");
-        click(a, R.id.tvArea02);
+        click(area, R.id.tvArea02);
         choose("杭州市");
-        click(a, R.id.tvArea03);
+        click(area, R.id.tvArea03);
         choose("西湖区");
-        click(a, R.id.tvArea02);
+        click(area, R.id.tvArea02);
         choose("宁波市");
-        click(a, R.id.tvSave);
-        saveProfile(m);
+        click(area, R.id.tvSave);
+        saveProfile(guanLi);
         assertEquals("1,12", row("shop", "shop_id", "101").getString("city_location_id"));
     }
 
     @Test
     public void pictureTextAddsACroppedPictureUploadsItAndSavesWithTheProfile() {
-        Activity m = manage();
-        click(m, R.id.tvTuWen);
-        final Activity e = next(m);
-        click(e, R.id.tvAddYueqi);
-        Intent yueqi = shadowOf(e).getNextStartedActivity();
+        Activity guanLi = manage();
+        click(guanLi, R.id.tvTuWen);
+        final Activity tuWen = next(guanLi);
+        click(tuWen, R.id.tvAddYueqi);
+        Intent yueqi = shadowOf(tuWen).getNextStartedActivity();
         assertEquals(AddYueQiActivity.class.getName(), yueqi.getComponent().getClassName());
         assertEquals("101", yueqi.getStringExtra("id"));
-        final GridView grid = find(e, GridView.class);
+        final GridView grid = find(tuWen, GridView.class);
         waitUntil(() -> grid.getChildCount() == 3);
         click(grid.getChildAt(2));
-        pick(e);
-        crop(e);
+        pick(tuWen);
+        crop(tuWen);
         waitUntil(() -> grid.getAdapter().getCount() == 4);
-        type(e, R.id.etContent, "新到一批三角钢琴。");
+        type(tuWen, R.id.etContent, "新到一批三角钢琴。");
         int port = server.getPort();
         server.stop();
-        click(e, R.id.tvSave);
+        click(tuWen, R.id.tvSave);
         waitForToast("上传文件失败");
         server = BackendServer.start(port);
-        click(e, R.id.tvSave);
-        waitUntil(e::isFinishing);
-        saveProfile(m);
+        click(tuWen, R.id.tvSave);
+        waitUntil(tuWen::isFinishing);
+        saveProfile(guanLi);
 
         JSONObject shop = row("shop", "shop_id", "101");
         assertEquals("新到一批三角钢琴。", shop.getString("shop_text"));
@@ -379,21 +379,21 @@ public class ShopManagementTest extends ShopScreens {
 
     @Test
     public void bannersAreListedDeletedAndAddedAndTheShopShowsThem() {
-        Activity m = manage();
-        click(m, R.id.tvlunbo);
-        final Activity b = next(m);
-        waitUntil(() -> text(b, R.id.tvNum).equals("已上传2/4"));
-        click(inRow(b, "删除", R.id.btnDelete));
-        waitUntil(() -> text(b, R.id.tvNum).equals("已上传1/4"));
-        clickFooter(b, R.id.ivUpload);
-        pick(b);
-        crop(b);
-        waitUntil(() -> text(b, R.id.tvNum).equals("已上传2/4"));
+        Activity guanLi = manage();
+        click(guanLi, R.id.tvlunbo);
+        final Activity banner = next(guanLi);
+        waitUntil(() -> text(banner, R.id.tvNum).equals("已上传2/4"));
+        click(inRow(banner, "删除", R.id.btnDelete));
+        waitUntil(() -> text(banner, R.id.tvNum).equals("已上传1/4"));
+        clickFooter(banner, R.id.ivUpload);
+        pick(banner);
+        crop(banner);
+        waitUntil(() -> text(banner, R.id.tvNum).equals("已上传2/4"));
         List<JSONObject> banners = rows("banner", "module_id", "101");
         banners.removeIf(r -> !"2".equals(r.getString("ban_type")));
         assertEquals(2, banners.size());
         assertEquals("Public/Uploads/ban_s1_2.jpg", banners.get(0).getString("ban_pic"));
-        click(b, R.id.tvSave);
+        click(banner, R.id.tvSave);
 
         Activity detail = shopDetail("悦音琴行");
         assertEquals(2, ((ViewPager) find(detail, Banner.class).getChildAt(0)).getAdapter().getCount());
@@ -401,69 +401,69 @@ public class ShopManagementTest extends ShopScreens {
 
     @Test
     public void bannersStopAtFour() {
-        Activity m = manage();
-        click(m, R.id.tvlunbo);
-        final Activity b = next(m);
-        waitUntil(() -> text(b, R.id.tvNum).equals("已上传2/4"));
+        Activity guanLi = manage();
+        click(guanLi, R.id.tvlunbo);
+        final Activity banner = next(guanLi);
+        waitUntil(() -> text(banner, R.id.tvNum).equals("已上传2/4"));
         for (int i = 3; i <= 4; i++) {
-            clickFooter(b, R.id.ivUpload);
-            pick(b);
-            crop(b);
+            clickFooter(banner, R.id.ivUpload);
+            pick(banner);
+            crop(banner);
             final String shown = "已上传" + i + "/4";
-            waitUntil(() -> text(b, R.id.tvNum).equals(shown));
+            waitUntil(() -> text(banner, R.id.tvNum).equals(shown));
         }
         idle();
-        assertNull(b.findViewById(R.id.ivUpload));
+        assertNull(banner.findViewById(R.id.ivUpload));
         assertEquals(4, rows("banner", "module_id", "101").stream().filter(r -> "2".equals(r.getString("ban_type"))).count());
 
-        RecyclerView list = find(b, RecyclerView.class);
+        RecyclerView list = find(banner, RecyclerView.class);
         list.scrollToPosition(3);
         idle();
         click(list.getLayoutManager().findViewByPosition(3).findViewById(R.id.btnDelete));
-        waitUntil(() -> text(b, R.id.tvNum).equals("已上传3/4"));
+        waitUntil(() -> text(banner, R.id.tvNum).equals("已上传3/4"));
         assertEquals(3, rows("banner", "module_id", "101").stream().filter(r -> "2".equals(r.getString("ban_type"))).count());
-        clickFooter(b, R.id.ivUpload);
+        clickFooter(banner, R.id.ivUpload);
     }
 
     @Test
     public void tapsBeforeTheShopOrItsInstrumentsLoadedDoNothing() {
-        Activity m = manage();
+        Activity guanLi = manage();
         server.stop();
-        click(m, R.id.tvZhizhao);
-        Activity y = next(m);
+        click(guanLi, R.id.tvZhizhao);
+        Activity instruments = next(guanLi);
         waitForToast("加载失败");
-        click(y, R.id.tvAdd);
-        assertNull(y.findViewById(R.id.etYueqiName));
+        click(instruments, R.id.tvAdd);
+        assertNull(instruments.findViewById(R.id.etYueqiName));
 
         clickText(main, "管理");
-        Activity m2 = next(main);
+        Activity notLoaded = next(main);
         waitForToast("获取异常，请重试！");
-        for (int id : new int[]{R.id.tvZhizhao, R.id.tvJianjie, R.id.tvlunbo, R.id.tvKecheng, R.id.tvTuWen, R.id.tvShopFenLei, R.id.tvDiQu, R.id.tvSave}) click(m2, id);
-        assertNull(shadowOf(m2).getNextStartedActivity());
+        for (int id : new int[]{R.id.tvZhizhao, R.id.tvJianjie, R.id.tvlunbo, R.id.tvKecheng, R.id.tvTuWen, R.id.tvShopFenLei, R.id.tvDiQu, R.id.tvSave}) click(notLoaded, id);
+        assertNull(shadowOf(notLoaded).getNextStartedActivity());
     }
 
     @Test
     public void instrumentsAreListedDeletedAndAddedWithTheCodesMessages() {
-        Activity m = manage();
-        click(m, R.id.tvZhizhao);
-        final Activity y = next(m);
-        waitUntil(() -> screen(y).contains("三角钢琴"));
-        click(inRow(y, "三角钢琴", R.id.btnDelete));
+        Activity guanLi = manage();
+        click(guanLi, R.id.tvZhizhao);
+        final Activity instruments = next(guanLi);
+        waitUntil(() -> screen(instruments).contains("三角钢琴"));
+        click(inRow(instruments, "三角钢琴", R.id.btnDelete));
         waitForToast("删除成功");
-        assertFalse(screen(y).contains("三角钢琴"));
+        assertFalse(screen(instruments).contains("三角钢琴"));
         assertNull(row("yueqi", "id", "2"));
 
-        click(y, R.id.tvAdd);
-        click(y, R.id.tvAdd);
+        click(instruments, R.id.tvAdd);
+        click(instruments, R.id.tvAdd);
         assertEquals("请选择图片", toast());
-        clickFooter(y, R.id.ivYueqi);
-        pick(y);
-        click(y, R.id.tvAdd);
+        clickFooter(instruments, R.id.ivYueqi);
+        pick(instruments);
+        click(instruments, R.id.tvAdd);
         assertEquals("请填写名称", toast());
-        type(y, R.id.etYueqiName, "电钢琴");
-        click(y, R.id.tvAdd);
+        type(instruments, R.id.etYueqiName, "电钢琴");
+        click(instruments, R.id.tvAdd);
         waitForToast("添加成功");
-        waitUntil(() -> screen(y).contains("电钢琴"));
+        waitUntil(() -> screen(instruments).contains("电钢琴"));
         List<JSONObject> yueqi = rows("yueqi", "yue_name", "电钢琴");
         assertEquals("101", yueqi.get(0).getString("shop_id"));
         assertTrue(yueqi.get(0).getString("yue_pic").startsWith("Public/Uploads/u"));
