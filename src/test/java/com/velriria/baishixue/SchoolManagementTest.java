@@ -218,8 +218,8 @@ public class SchoolManagementTest extends AppTestCase {
         click(edit, R.id.tvSave);
 
         waitUntil(() -> screen(teachers).contains("周文"));
-        JSONObject t = find("teacher", "t_name", "周文");
-        assertEquals("1|2016-06-30|江南音乐学院|古筝", String.join("|", t.getString("px_id"), t.getString("t_gratime"), t.getString("t_graschool"), t.getString("t_specialty")));
+        JSONObject teacher = find("teacher", "t_name", "周文");
+        assertEquals("1|2016-06-30|江南音乐学院|古筝", String.join("|", teacher.getString("px_id"), teacher.getString("t_gratime"), teacher.getString("t_graschool"), teacher.getString("t_specialty")));
         assertTrue(edit.isFinishing());
         assertTrue(next(edit) instanceof TeacherRenZhengActivity);
     }
@@ -232,8 +232,8 @@ public class SchoolManagementTest extends AppTestCase {
         type(edit, R.id.etZhuanye, "钢琴教育");
         click(edit, R.id.tvSave);
         waitUntil(() -> screen(teachers).contains("钢琴教育"));
-        JSONObject t = find("teacher", "t_id", "1");
-        assertEquals("1|钢琴教育", t.getString("px_id") + "|" + t.getString("t_specialty"));
+        JSONObject teacher = find("teacher", "t_id", "1");
+        assertEquals("1|钢琴教育", teacher.getString("px_id") + "|" + teacher.getString("t_specialty"));
     }
 
     @Test
@@ -253,9 +253,9 @@ public class SchoolManagementTest extends AppTestCase {
         }
         click(renZheng, R.id.tvRenzheng);
         waitUntil(renZheng::isFinishing);
-        JSONObject t = find("teacher", "t_id", "2");
-        assertEquals("1", t.getString("px_id"));
-        for (String k : new String[]{"idcard_front", "idcard_reverse", "diploma"}) assertTrue(k, t.getString(k).startsWith("Public/Uploads/u"));
+        JSONObject teacher = find("teacher", "t_id", "2");
+        assertEquals("1", teacher.getString("px_id"));
+        for (String k : new String[]{"idcard_front", "idcard_reverse", "diploma"}) assertTrue(k, teacher.getString(k).startsWith("Public/Uploads/u"));
     }
 
     // ---------- helpers ----------
