@@ -99,7 +99,7 @@ class Api {
                 return ok("获取成功", "data", h.getJSONObject("res"));
             }
             case "classify_query": return classifyQuery(p);
-            case "classify_query2": return ok("获取成功", "list", tree(s(p, "c_type"), last(s(p, "c_pid")).isEmpty() ? "0" : last(s(p, "c_pid"))));
+            case "classify_query2": return ok("获取成功", "list", tree(param(p, "c_type"), last(param(p, "c_pid")).isEmpty() ? "0" : last(param(p, "c_pid"))));
             case "shop_classify_query": return shopClassify(p);
             case "shop_list": return ok("获取成功", "list", shopList(p));
             case "training_list": return ok("获取成功", "training", trainingList(p));
@@ -122,18 +122,18 @@ class Api {
             case "order_info": return orderInfo(p);
             case "business_info": return businessInfo(p);
             case "business_update": return businessUpdate(p);
-            case "business_banner": return ok("获取成功", "list", where("banner", "ban_type", s(p, "type"), "module_id", s(p, "module_id")));
+            case "business_banner": return ok("获取成功", "list", where("banner", "ban_type", param(p, "type"), "module_id", param(p, "module_id")));
             case "business_banner_add": return bannerAdd(p);
-            case "business_banner_del": return delete("banner", "id", s(p, "id"), "轮播图不存在");
+            case "business_banner_del": return delete("banner", "id", param(p, "id"), "轮播图不存在");
             case "yueqi_add": return yueqiAdd(p);
-            case "yueqi_del": return delete("yueqi", "id", s(p, "id"), "乐器不存在");
+            case "yueqi_del": return delete("yueqi", "id", param(p, "id"), "乐器不存在");
             case "course_list": return courseList(p);
             case "course_add": return courseAdd(p);
             case "course_update": return courseUpdate(p);
-            case "course_del": return delete("course", "cou_id", s(p, "cou_id"), "课程不存在");
+            case "course_del": return delete("course", "cou_id", param(p, "cou_id"), "课程不存在");
             case "teacher_add": return teacherAdd(p);
             case "teacher_update": return teacherUpdate(p);
-            case "teacher_del": return delete("teacher", "t_id", s(p, "t_id"), "教师不存在");
+            case "teacher_del": return delete("teacher", "t_id", param(p, "t_id"), "教师不存在");
             case "city": return city(p);
             case "loginxy": return page("用户注册协议", "欢迎注册。注册即表示您同意遵守平台的各项规则，如实填写个人信息，妥善保管账号与密码，不发布违法或侵权内容。平台有权对违规账号进行处理。");
             case "loginys": return page("隐私政策", "我们仅在提供服务所必需的范围内收集您的手机号、位置与上传的图片，不会向第三方出售您的个人信息。您可以随时修改或删除您的资料。");
@@ -146,7 +146,7 @@ class Api {
     // ---------- accounts ----------
 
     private JSONObject login(Map<String, String> p) {
-        String phone = s(p, "use_phone"), pwd = s(p, "use_password");
+        String phone = param(p, "use_phone"), pwd = param(p, "use_password");
         if (phone.isEmpty() || pwd.isEmpty()) return fail("请输入手机号和密码");
         JSONObject u = find("user", "use_phone", phone);
         if (u == null) return fail("用户不存在");
@@ -156,13 +156,13 @@ class Api {
     }
 
     private JSONObject userInfo(Map<String, String> p) {
-        JSONObject u = find("user", "id", s(p, "uid"));
+        JSONObject u = find("user", "id", param(p, "uid"));
         if (u == null) return fail("用户不存在");
         return ok("获取成功", "info", userOut(u), "is_tongguo", tongguo(u));
     }
 
     private JSONObject yzm(Map<String, String> p) {
-        String phone = s(p, "phone"), type = s(p, "type");
+        String phone = param(p, "phone"), type = param(p, "type");
         if (!phone.matches("1\\d{10}")) return fail("请输入正确的手机号");
         boolean known = find("user", "use_phone", phone) != null;
         if ("1".equals(type) && known) return fail("该手机号已注册");
@@ -174,7 +174,7 @@ class Api {
     }
 
     private JSONObject register(Map<String, String> p) {
-        String phone = s(p, "use_phone"), pwd = s(p, "use_password"), type = s(p, "use_type"), code = s(p, "yzm");
+        String phone = param(p, "use_phone"), pwd = param(p, "use_password"), type = param(p, "use_type"), code = param(p, "yzm");
         if (phone.isEmpty() || pwd.isEmpty() || code.isEmpty()) return fail("请填写完整信息");
         if (!type.matches("[0-3]")) return fail("请选择注册身份");
         if (find("user", "use_phone", phone) != null) return fail("该手机号已注册");
@@ -193,15 +193,15 @@ class Api {
     }
 
     private JSONObject licensePic(Map<String, String> p) {
-        JSONObject b = "1".equals(s(p, "type")) ? find("shop", "shop_id", s(p, "id")) : find("training", "px_id", s(p, "id"));
+        JSONObject b = "1".equals(param(p, "type")) ? find("shop", "shop_id", param(p, "id")) : find("training", "px_id", param(p, "id"));
         if (b == null) return fail("商家不存在");
-        if (s(p, "license_pic").replace(",", "").trim().isEmpty()) return fail("请上传资质图片");
-        b.put("1".equals(s(p, "type")) ? "shop_license" : "px_license", s(p, "license_pic"));
+        if (param(p, "license_pic").replace(",", "").trim().isEmpty()) return fail("请上传资质图片");
+        b.put("1".equals(param(p, "type")) ? "shop_license" : "px_license", param(p, "license_pic"));
         return ok("资料已上传，请等待审核");
     }
 
     private JSONObject forgetPwd(Map<String, String> p) {
-        String phone = s(p, "phone"), pwd = s(p, "pwd"), code = s(p, "yzm");
+        String phone = param(p, "phone"), pwd = param(p, "pwd"), code = param(p, "yzm");
         if (phone.isEmpty() || pwd.isEmpty() || code.isEmpty()) return fail("请填写完整信息");
         JSONObject u = find("user", "use_phone", phone);
         if (u == null) return fail("用户不存在");
@@ -224,24 +224,24 @@ class Api {
     }
 
     private JSONObject updateUser(Map<String, String> p) {
-        JSONObject u = find("user", "id", s(p, "uid"));
+        JSONObject u = find("user", "id", param(p, "uid"));
         if (u == null) return fail("用户不存在");
         if (!p.containsKey("use_username") && !p.containsKey("use_headpic")) return fail("没有要修改的内容");
         if (p.containsKey("use_username")) {
-            if (s(p, "use_username").trim().isEmpty()) return fail("昵称不能为空");
-            u.put("use_username", s(p, "use_username"));
+            if (param(p, "use_username").trim().isEmpty()) return fail("昵称不能为空");
+            u.put("use_username", param(p, "use_username"));
         }
-        if (p.containsKey("use_headpic")) u.put("use_headpic", s(p, "use_headpic"));
+        if (p.containsKey("use_headpic")) u.put("use_headpic", param(p, "use_headpic"));
         return ok("修改成功");
     }
 
     private JSONObject changePwd(Map<String, String> p) {
-        JSONObject u = find("user", "id", s(p, "uid"));
+        JSONObject u = find("user", "id", param(p, "uid"));
         if (u == null) return fail("用户不存在");
-        if (!s(p, "pwd").equals(u.getString("use_password"))) return fail("原密码错误");
-        if (s(p, "new_pwd").isEmpty()) return fail("请输入新密码");
-        if (!s(p, "new_pwd").equals(s(p, "new_pwds"))) return fail("两次输入的密码不一致");
-        u.put("use_password", s(p, "new_pwd"));
+        if (!param(p, "pwd").equals(u.getString("use_password"))) return fail("原密码错误");
+        if (param(p, "new_pwd").isEmpty()) return fail("请输入新密码");
+        if (!param(p, "new_pwd").equals(param(p, "new_pwds"))) return fail("两次输入的密码不一致");
+        u.put("use_password", param(p, "new_pwd"));
         return ok("密码修改成功");
     }
 
@@ -259,35 +259,35 @@ class Api {
     // ---------- messages, feedback, customer service ----------
 
     private JSONObject message(Map<String, String> p) {
-        List<JSONObject> l = where("message", "uid", s(p, "uid"));
+        List<JSONObject> l = where("message", "uid", param(p, "uid"));
         Collections.reverse(l);
         return ok("获取成功", "list", l);
     }
 
     private JSONObject messageDel(Map<String, String> p) {
-        JSONObject m = find("message", "mes_id", s(p, "message_id"), "uid", s(p, "uid"));
+        JSONObject m = find("message", "mes_id", param(p, "message_id"), "uid", param(p, "uid"));
         if (m == null) return fail("消息不存在");
         table("message").remove(m);
         return ok("删除成功");
     }
 
     private JSONObject messageInfo(Map<String, String> p) {
-        JSONObject m = find("message", "mes_id", s(p, "message_id"), "uid", s(p, "uid"));
+        JSONObject m = find("message", "mes_id", param(p, "message_id"), "uid", param(p, "uid"));
         if (m == null) return fail("消息不存在");
         m.put("show_icon", 0);
         return ok("获取成功", "info", m);
     }
 
     private JSONObject feedback(Map<String, String> p) {
-        if (s(p, "fee_content").trim().isEmpty()) return fail("请输入反馈内容");
-        insert("feedback", "uid", s(p, "uid"), "fee_content", s(p, "fee_content"), "fee_addtime", now());
+        if (param(p, "fee_content").trim().isEmpty()) return fail("请输入反馈内容");
+        insert("feedback", "uid", param(p, "uid"), "fee_content", param(p, "fee_content"), "fee_addtime", now());
         return ok("提交成功，感谢您的反馈");
     }
 
     private JSONObject informationList(Map<String, String> p) {
-        JSONObject u = find("user", "id", s(p, "uid"));
+        JSONObject u = find("user", "id", param(p, "uid"));
         JSONArray list = new JSONArray();
-        for (JSONObject r : where("information", "uid", s(p, "uid"))) {
+        for (JSONObject r : where("information", "uid", param(p, "uid"))) {
             JSONObject c = r.clone();
             c.put("use_headpic", "1".equals(r.getString("inf_type")) && u != null ? u.getString("use_headpic") : "Public/Uploads/kefu.png");
             list.add(c);
@@ -296,10 +296,10 @@ class Api {
     }
 
     private JSONObject informationAdd(Map<String, String> p) {
-        JSONObject u = find("user", "id", s(p, "uid"));
+        JSONObject u = find("user", "id", param(p, "uid"));
         if (u == null) return fail("请先登录");
-        if (s(p, "content").trim().isEmpty()) return fail("请输入内容");
-        JSONObject r = insert("information", "uid", s(p, "uid"), "pid", s(p, "pid"), "inf_type", "1", "inf_content", s(p, "content"), "inf_addtime", now());
+        if (param(p, "content").trim().isEmpty()) return fail("请输入内容");
+        JSONObject r = insert("information", "uid", param(p, "uid"), "pid", param(p, "pid"), "inf_type", "1", "inf_content", param(p, "content"), "inf_addtime", now());
         return ok("发送成功", "id", r.getString("inf_id"), "use_headpic", u.getString("use_headpic"));
     }
 
@@ -330,16 +330,16 @@ class Api {
     }
 
     private JSONObject classifyQuery(Map<String, String> p) {
-        String pid = last(s(p, "c_pid"));
+        String pid = last(param(p, "c_pid"));
         JSONArray a = new JSONArray();
-        for (JSONObject c : where("classify", "c_type", s(p, "c_type"), "c_pid", pid.isEmpty() ? "0" : pid)) {
+        for (JSONObject c : where("classify", "c_type", param(p, "c_type"), "c_pid", pid.isEmpty() ? "0" : pid)) {
             a.add(obj("c_id", c.getString("c_id"), "c_name", c.getString("c_name"), "c_pic", c.getString("c_pic"), "c_pid", c.getString("c_pid")));
         }
         return ok("获取成功", "list", a);
     }
 
     private JSONObject shopClassify(Map<String, String> p) {
-        JSONObject s = find("shop", "shop_id", s(p, "shop_id"));
+        JSONObject s = find("shop", "shop_id", param(p, "shop_id"));
         if (s == null) return fail("店铺不存在");
         for (String id : s.getString("shop_classify").split(",")) {
             JSONObject c = find("classify", "c_id", id.trim());
@@ -351,17 +351,17 @@ class Api {
     private JSONArray shopList(Map<String, String> p) {
         List<JSONObject> l = new ArrayList<>();
         for (JSONObject r : placesOf("shop", null)) {
-            if (inType(r.getString("shop_classify"), s(p, "type_id")) && inCity(r, s(p, "city_location_id"))) l.add(r);
+            if (inType(r.getString("shop_classify"), param(p, "type_id")) && inCity(r, param(p, "city_location_id"))) l.add(r);
         }
         return listing(l, p, "shop", PAGE);
     }
 
     private JSONArray trainingList(Map<String, String> p) {
-        double[] loc = loc(s(p, "location"));
-        String pxType = s(p, "px_type"), money = s(p, "cou_money"), km = s(p, "km");
+        double[] loc = loc(param(p, "location"));
+        String pxType = param(p, "px_type"), money = param(p, "cou_money"), km = param(p, "km");
         List<JSONObject> l = new ArrayList<>();
         for (JSONObject r : placesOf("training", null)) {
-            if (!inType(r.getString("type_id"), s(p, "type_id")) || !inCity(r, s(p, "city_location_id"))) continue;
+            if (!inType(r.getString("type_id"), param(p, "type_id")) || !inCity(r, param(p, "city_location_id"))) continue;
             if ((pxType.equals("1") || pxType.equals("2")) && !pxType.equals(r.getString("px_type"))) continue;
             if ("1".equals(p.get("yikao")) && !"1".equals(r.getString("px_yikao"))) continue;
             if ("1".equals(p.get("tutor")) && !"1".equals(r.getString("px_edu"))) continue;
@@ -394,13 +394,13 @@ class Api {
 
     private JSONArray simpleList(String table, String pre, String typeKey, Map<String, String> p) {
         List<JSONObject> l = new ArrayList<>();
-        for (JSONObject r : rows(table)) if (inType(r.getString(typeKey), s(p, "type_id"))) l.add(r);
+        for (JSONObject r : rows(table)) if (inType(r.getString(typeKey), param(p, "type_id"))) l.add(r);
         return listing(l, p, pre, PAGE);
     }
 
     /** Sorts by distance_sort or praise, pages by page when sent (size 0 = no paging), adds km and names. */
     private JSONArray listing(List<JSONObject> rows, Map<String, String> p, final String pre, int size) {
-        double[] loc = loc(s(p, "location"));
+        double[] loc = loc(param(p, "location"));
         final Map<JSONObject, Double> d = new IdentityHashMap<>();
         final Map<JSONObject, Double> score = new IdentityHashMap<>();
         for (JSONObject r : rows) {
@@ -422,8 +422,8 @@ class Api {
                 }
             });
         }
-        if (size > 0 && !s(p, "page").isEmpty()) {
-            int page = (int) Math.max(1, parseLong(s(p, "page")));
+        if (size > 0 && !param(p, "page").isEmpty()) {
+            int page = (int) Math.max(1, parseLong(param(p, "page")));
             rows = rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size));
         }
         JSONArray out = new JSONArray();
@@ -479,24 +479,24 @@ class Api {
     // ---------- details, favourites, comments, search ----------
 
     private JSONObject shopShow(Map<String, String> p) {
-        JSONObject s = find("shop", "shop_id", s(p, "shop_id"));
+        JSONObject s = find("shop", "shop_id", param(p, "shop_id"));
         if (s == null) return fail("店铺不存在");
         String id = s.getString("shop_id");
-        return ok("获取成功", "shop", place(s, "shop", dist(s, "shop", loc(s(p, "location")))), "yueqi", where("yueqi", "shop_id", id),
+        return ok("获取成功", "shop", place(s, "shop", dist(s, "shop", loc(param(p, "location")))), "yueqi", where("yueqi", "shop_id", id),
                 "comment", comments("2", id), "banner", where("banner", "ban_type", "2", "module_id", id), "cellect", cellect(p, "2", id));
     }
 
     private JSONObject trainingShow(Map<String, String> p) {
-        JSONObject t = find("training", "px_id", s(p, "px_id"));
+        JSONObject t = find("training", "px_id", param(p, "px_id"));
         if (t == null) return fail("机构不存在");
         String id = t.getString("px_id");
-        return ok("获取成功", "training", place(t, "px", dist(t, "px", loc(s(p, "location")))), "course", courses(id),
+        return ok("获取成功", "training", place(t, "px", dist(t, "px", loc(param(p, "location")))), "course", courses(id),
                 "teacher", where("teacher", "px_id", id), "comment", comments("1", id), "banner", where("banner", "ban_type", "1", "module_id", id),
                 "cellect", cellect(p, "1", id));
     }
 
     private JSONObject courseShow(Map<String, String> p) {
-        JSONObject c = find("course", "cou_id", s(p, "cou_id"));
+        JSONObject c = find("course", "cou_id", param(p, "cou_id"));
         if (c == null) return fail("课程不存在");
         JSONObject t = find("training", "px_id", c.getString("px_id"));
         JSONObject s = find("shop", "shop_id", c.getString("px_id"));
@@ -505,27 +505,27 @@ class Api {
     }
 
     private JSONObject ticketShow(Map<String, String> p) {
-        JSONObject t = find("ticket", "pw_id", s(p, "pw_id"));
+        JSONObject t = find("ticket", "pw_id", param(p, "pw_id"));
         if (t == null) return fail("演出不存在");
         String id = t.getString("pw_id");
-        return ok("获取成功", "data", place(t, "pw", dist(t, "pw", loc(s(p, "location")))), "comment", comments("3", id),
+        return ok("获取成功", "data", place(t, "pw", dist(t, "pw", loc(param(p, "location")))), "comment", comments("3", id),
                 "seat", where("seat", "pw_id", id), "cellect", cellect(p, "3", id));
     }
 
     private JSONObject bisaiShow(Map<String, String> p) {
-        JSONObject b = find("bisai", "bs_id", s(p, "bs_id"));
+        JSONObject b = find("bisai", "bs_id", param(p, "bs_id"));
         if (b == null) return fail("比赛不存在");
-        return ok("获取成功", "data", place(b, "bs", dist(b, "bs", loc(s(p, "location")))), "cellect", cellect(p, "4", b.getString("bs_id")));
+        return ok("获取成功", "data", place(b, "bs", dist(b, "bs", loc(param(p, "location")))), "cellect", cellect(p, "4", b.getString("bs_id")));
     }
 
     private JSONObject kaojiShow(Map<String, String> p) {
-        JSONObject k = find("kaoji", "kj_id", s(p, "kj_id"));
+        JSONObject k = find("kaoji", "kj_id", param(p, "kj_id"));
         if (k == null) return fail("考级机构不存在");
-        return ok("获取成功", "data", place(k, "kj", dist(k, "kj", loc(s(p, "location")))));
+        return ok("获取成功", "data", place(k, "kj", dist(k, "kj", loc(param(p, "location")))));
     }
 
     private String cellect(Map<String, String> p, String type, String id) {
-        return find("collection", "uid", s(p, "uid"), "type_id", type, "sc_id", id) == null ? "0" : "1";
+        return find("collection", "uid", param(p, "uid"), "type_id", type, "sc_id", id) == null ? "0" : "1";
     }
 
     /** type_id → table, id, name, address, brief, picture, time, price keys. */
@@ -539,7 +539,7 @@ class Api {
     }
 
     private JSONObject doCollection(Map<String, String> p) {
-        String uid = s(p, "uid"), type = s(p, "type_id"), id = s(p, "sc_id");
+        String uid = param(p, "uid"), type = param(p, "type_id"), id = param(p, "sc_id");
         if (find("user", "id", uid) == null) return fail("请先登录");
         String[] k = COLLECT.get(type);
         if (k == null || find(k[0], k[1], id) == null) return fail("收藏的内容不存在");
@@ -553,9 +553,9 @@ class Api {
     }
 
     private JSONObject collection(Map<String, String> p) {
-        String[] k = COLLECT.get(s(p, "type_id"));
+        String[] k = COLLECT.get(param(p, "type_id"));
         if (k == null) return fail("收藏类型错误");
-        List<JSONObject> favs = where("collection", "uid", s(p, "uid"), "type_id", s(p, "type_id"));
+        List<JSONObject> favs = where("collection", "uid", param(p, "uid"), "type_id", param(p, "type_id"));
         Collections.reverse(favs);
         JSONArray list = new JSONArray();
         for (JSONObject f : favs) {
@@ -584,20 +584,20 @@ class Api {
     }
 
     private JSONObject addComment(Map<String, String> p) {
-        if (find("user", "id", s(p, "uid")) == null) return fail("请先登录");
-        if (s(p, "com_content").trim().isEmpty()) return fail("请输入评价内容");
-        String type = s(p, "com_type");
+        if (find("user", "id", param(p, "uid")) == null) return fail("请先登录");
+        if (param(p, "com_content").trim().isEmpty()) return fail("请输入评价内容");
+        String type = param(p, "com_type");
         String[] k = "1".equals(type) ? COLLECT.get("1") : "2".equals(type) ? COLLECT.get("2") : "3".equals(type) ? COLLECT.get("3") : null;
-        if (k == null || find(k[0], k[1], s(p, "module_id")) == null) return fail("评价的内容不存在");
-        double score = parseDouble(s(p, "com_score"));
+        if (k == null || find(k[0], k[1], param(p, "module_id")) == null) return fail("评价的内容不存在");
+        double score = parseDouble(param(p, "com_score"));
         if (Double.isNaN(score) || score < 0 || score > 5) return fail("请选择评分");
-        JSONObject c = insert("comment", "com_type", type, "module_id", s(p, "module_id"), "uid", s(p, "uid"), "com_score", score,
-                "com_content", s(p, "com_content"), "com_addtime", System.currentTimeMillis());
+        JSONObject c = insert("comment", "com_type", type, "module_id", param(p, "module_id"), "uid", param(p, "uid"), "com_score", score,
+                "com_content", param(p, "com_content"), "com_addtime", System.currentTimeMillis());
         return ok("评价成功", "data", commentOut(c));
     }
 
     private JSONObject search(Map<String, String> p) {
-        String kw = s(p, "keywords").trim();
+        String kw = param(p, "keywords").trim();
         JSONArray list = new JSONArray();
         if (!kw.isEmpty()) {
             for (JSONObject r : placesOf("shop", null)) {
@@ -615,10 +615,10 @@ class Api {
     // ---------- contest sign-up, payment, orders ----------
 
     private JSONObject baomingAdd(Map<String, String> p) {
-        JSONObject b = find("bisai", "bs_id", s(p, "bs_id"));
+        JSONObject b = find("bisai", "bs_id", param(p, "bs_id"));
         if (b == null) return fail("比赛不存在");
-        if (find("user", "id", s(p, "us_id")) == null) return fail("请先登录");
-        if (s(p, "name").trim().isEmpty() || s(p, "phone").trim().isEmpty()) return fail("请填写完整信息");
+        if (find("user", "id", param(p, "us_id")) == null) return fail("请先登录");
+        if (param(p, "name").trim().isEmpty() || param(p, "phone").trim().isEmpty()) return fail("请填写完整信息");
         JSONObject r = insert("baoming");
         for (String k : templates.getJSONObject("baoming").keySet()) if (p.containsKey(k) && !k.equals("id")) r.put(k, p.get(k));
         r.put("money", b.getString("bs_price"));
@@ -627,9 +627,9 @@ class Api {
     }
 
     private JSONObject doPay(Map<String, String> p) {
-        JSONObject u = find("user", "id", s(p, "uid"));
+        JSONObject u = find("user", "id", param(p, "uid"));
         if (u == null) return fail("请先登录");
-        String type = s(p, "type"), module = s(p, "module_id"), detailed, num = "1", seatId = "";
+        String type = param(p, "type"), module = param(p, "module_id"), detailed, num = "1", seatId = "";
         double money;
         if ("1".equals(type)) {
             JSONObject bm = find("baoming", "id", module);
@@ -640,9 +640,9 @@ class Api {
         } else if ("2".equals(type)) {
             JSONObject t = find("ticket", "pw_id", module);
             if (t == null) return fail("演出不存在");
-            JSONObject seat = find("seat", "seat_id", s(p, "seat_id"), "pw_id", module);
+            JSONObject seat = find("seat", "seat_id", param(p, "seat_id"), "pw_id", module);
             if (seat == null) return fail("请选择座位");
-            long n = parseLong(s(p, "num"));
+            long n = parseLong(param(p, "num"));
             if (n < 1) return fail("请选择购买数量");
             num = String.valueOf(n);
             seatId = seat.getString("seat_id");
@@ -654,9 +654,9 @@ class Api {
         lastNumber = Math.max(now(), lastNumber + 1);
         String number = String.valueOf(lastNumber), amount = String.format(Locale.ROOT, "%.2f", money);
         JSONObject o = insert("order", "module_id", module, "or_type", type, "or_number", number, "or_time", time(now()), "or_detailed", detailed,
-                "acc", u.getString("use_phone"), "money", amount, "total_fee", String.valueOf(Math.round(money * 100)), "pay_type", s(p, "pay_type"),
+                "acc", u.getString("use_phone"), "money", amount, "total_fee", String.valueOf(Math.round(money * 100)), "pay_type", param(p, "pay_type"),
                 "codenum", String.valueOf(10000000 + rnd.nextInt(90000000)), "or_state", "0", "us_id", u.getString("id"), "num", num, "seat_id", seatId);
-        Object pay = "1".equals(s(p, "pay_type")) ? wxPay(o) : aliPay(o);
+        Object pay = "1".equals(param(p, "pay_type")) ? wxPay(o) : aliPay(o);
         return ok("下单成功", "or_id", o.getString("or_id"), "pay", pay);
     }
 
@@ -689,9 +689,9 @@ class Api {
     }
 
     private JSONObject order(Map<String, String> p) {
-        List<JSONObject> l = where("order", "us_id", s(p, "us_id"), "or_type", s(p, "type"));
+        List<JSONObject> l = where("order", "us_id", param(p, "us_id"), "or_type", param(p, "type"));
         Collections.reverse(l);
-        int page = (int) Math.max(1, parseLong(s(p, "page")));
+        int page = (int) Math.max(1, parseLong(param(p, "page")));
         JSONArray a = new JSONArray();
         for (JSONObject o : l.subList(Math.min(l.size(), (page - 1) * ORDER_PAGE), Math.min(l.size(), page * ORDER_PAGE))) {
             JSONObject c = o.clone();
@@ -702,7 +702,7 @@ class Api {
     }
 
     private JSONObject orderInfo(Map<String, String> p) {
-        JSONObject o = find("order", "or_id", s(p, "or_id"));
+        JSONObject o = find("order", "or_id", param(p, "or_id"));
         if (o == null) return fail("订单不存在");
         JSONObject data = orderExtra(o);
         if (!"1".equals(o.getString("or_type"))) {
@@ -732,7 +732,7 @@ class Api {
     }
 
     private JSONObject businessInfo(Map<String, String> p) {
-        JSONObject b = business(s(p, "uid"));
+        JSONObject b = business(param(p, "uid"));
         if (b == null) return fail("您还不是商家");
         return ok("获取成功", "data", place(b, b.containsKey("shop_id") ? "shop" : "px", Double.NaN));
     }
@@ -740,11 +740,11 @@ class Api {
     private static final String[] NOT_EDITABLE = {"shop_id", "px_id", "u_id", "is_tongguo", "praise", "shop_lon", "shop_lat", "px_lon", "px_lat"};
 
     private JSONObject businessUpdate(Map<String, String> p) {
-        boolean shop = "1".equals(s(p, "type"));
-        JSONObject b = shop ? find("shop", "shop_id", s(p, "shop_id")) : find("training", "px_id", s(p, "px_id"));
+        boolean shop = "1".equals(param(p, "type"));
+        JSONObject b = shop ? find("shop", "shop_id", param(p, "shop_id")) : find("training", "px_id", param(p, "px_id"));
         if (b == null) return fail(shop ? "店铺不存在" : "机构不存在");
         String nameKey = shop ? "shop_name" : "px_name";
-        if (p.containsKey(nameKey) && s(p, nameKey).trim().isEmpty()) return fail("名称不能为空");
+        if (p.containsKey(nameKey) && param(p, nameKey).trim().isEmpty()) return fail("名称不能为空");
         List<String> fixed = java.util.Arrays.asList(NOT_EDITABLE);
         for (String k : templates.getJSONObject(shop ? "shop" : "training").keySet()) {
             if (p.containsKey(k) && !fixed.contains(k)) b.put(k, p.get(k));
@@ -753,17 +753,17 @@ class Api {
     }
 
     private JSONObject bannerAdd(Map<String, String> p) {
-        if (s(p, "pic").isEmpty()) return fail("请上传图片");
-        if (where("banner", "ban_type", s(p, "type"), "module_id", s(p, "module_id")).size() >= 4) return fail("最多只能添加4张轮播图");
-        JSONObject r = insert("banner", "ban_type", s(p, "type"), "module_id", s(p, "module_id"), "ban_pic", s(p, "pic"));
+        if (param(p, "pic").isEmpty()) return fail("请上传图片");
+        if (where("banner", "ban_type", param(p, "type"), "module_id", param(p, "module_id")).size() >= 4) return fail("最多只能添加4张轮播图");
+        JSONObject r = insert("banner", "ban_type", param(p, "type"), "module_id", param(p, "module_id"), "ban_pic", param(p, "pic"));
         return ok("添加成功", "id", r.getString("id"));
     }
 
     private JSONObject yueqiAdd(Map<String, String> p) {
-        if (find("shop", "shop_id", s(p, "shop_id")) == null) return fail("店铺不存在");
-        if (s(p, "yue_name").trim().isEmpty()) return fail("请输入乐器名称");
-        if (s(p, "yue_pic").isEmpty()) return fail("请上传乐器图片");
-        JSONObject r = insert("yueqi", "shop_id", s(p, "shop_id"), "yue_name", s(p, "yue_name"), "yue_pic", s(p, "yue_pic"));
+        if (find("shop", "shop_id", param(p, "shop_id")) == null) return fail("店铺不存在");
+        if (param(p, "yue_name").trim().isEmpty()) return fail("请输入乐器名称");
+        if (param(p, "yue_pic").isEmpty()) return fail("请上传乐器图片");
+        JSONObject r = insert("yueqi", "shop_id", param(p, "shop_id"), "yue_name", param(p, "yue_name"), "yue_pic", param(p, "yue_pic"));
         return ok("添加成功", "id", r.getString("id"));
     }
 
@@ -786,27 +786,27 @@ class Api {
     }
 
     private JSONObject courseList(Map<String, String> p) {
-        return ok("获取成功", "list", courses(s(p, "px_id")));
+        return ok("获取成功", "list", courses(param(p, "px_id")));
     }
 
     private static final String[] COURSE_KEYS = {"cou_name", "cou_money", "cou_pic", "cou_liangdian", "cou_basics", "cou_text", "cou_crowd", "cou_renshu", "cou_classify"};
 
     private JSONObject courseAdd(Map<String, String> p) {
-        if (s(p, "px_id").isEmpty()) return fail("机构不存在");
-        if (s(p, "cou_name").trim().isEmpty() || s(p, "cou_money").trim().isEmpty()) return fail("请填写课程名称和价格");
-        JSONObject c = insert("course", "px_id", s(p, "px_id"), "cou_uptime", System.currentTimeMillis());
+        if (param(p, "px_id").isEmpty()) return fail("机构不存在");
+        if (param(p, "cou_name").trim().isEmpty() || param(p, "cou_money").trim().isEmpty()) return fail("请填写课程名称和价格");
+        JSONObject c = insert("course", "px_id", param(p, "px_id"), "cou_uptime", System.currentTimeMillis());
         for (String k : COURSE_KEYS) if (p.containsKey(k)) c.put(k, p.get(k));
         return ok("添加成功", "id", c.getString("cou_id"));
     }
 
     private JSONObject courseUpdate(Map<String, String> p) {
-        JSONObject c = find("course", "cou_id", s(p, "cou_id"));
+        JSONObject c = find("course", "cou_id", param(p, "cou_id"));
         if (c == null) return fail("课程不存在");
-        if ("1".equals(s(p, "cou_u"))) {
+        if ("1".equals(param(p, "cou_u"))) {
             c.put("cou_uptime", System.currentTimeMillis());
             return ok("刷新成功");
         }
-        if (p.containsKey("cou_name") && s(p, "cou_name").trim().isEmpty()) return fail("请填写课程名称");
+        if (p.containsKey("cou_name") && param(p, "cou_name").trim().isEmpty()) return fail("请填写课程名称");
         for (String k : COURSE_KEYS) if (p.containsKey(k)) c.put(k, p.get(k));
         return ok("修改成功");
     }
@@ -814,24 +814,24 @@ class Api {
     private static final String[] TEACHER_KEYS = {"t_name", "t_headpic", "t_gratime", "t_graschool", "t_specialty", "t_jianje", "idcard_front", "idcard_reverse", "diploma"};
 
     private JSONObject teacherAdd(Map<String, String> p) {
-        if (find("training", "px_id", s(p, "px_id")) == null) return fail("机构不存在");
-        if (s(p, "t_name").trim().isEmpty()) return fail("请输入教师姓名");
-        JSONObject t = insert("teacher", "px_id", s(p, "px_id"), "t_addtime", String.valueOf(now()));
+        if (find("training", "px_id", param(p, "px_id")) == null) return fail("机构不存在");
+        if (param(p, "t_name").trim().isEmpty()) return fail("请输入教师姓名");
+        JSONObject t = insert("teacher", "px_id", param(p, "px_id"), "t_addtime", String.valueOf(now()));
         for (String k : TEACHER_KEYS) if (p.containsKey(k)) t.put(k, p.get(k));
         return ok("添加成功", "id", t.getString("t_id"));
     }
 
     private JSONObject teacherUpdate(Map<String, String> p) {
-        JSONObject t = find("teacher", "t_id", s(p, "t_id"));
+        JSONObject t = find("teacher", "t_id", param(p, "t_id"));
         if (t == null) return fail("教师不存在");
-        if (p.containsKey("t_name") && s(p, "t_name").trim().isEmpty()) return fail("请输入教师姓名");
+        if (p.containsKey("t_name") && param(p, "t_name").trim().isEmpty()) return fail("请输入教师姓名");
         for (String k : TEACHER_KEYS) if (p.containsKey(k)) t.put(k, p.get(k));
-        if (find("training", "px_id", s(p, "px_id")) != null) t.put("px_id", s(p, "px_id"));
+        if (find("training", "px_id", param(p, "px_id")) != null) t.put("px_id", param(p, "px_id"));
         return ok("修改成功");
     }
 
     private JSONObject city(Map<String, String> p) {
-        String pid = s(p, "pid").isEmpty() ? "0" : s(p, "pid");
+        String pid = param(p, "pid").isEmpty() ? "0" : param(p, "pid");
         JSONArray a = new JSONArray();
         for (JSONObject c : where("city", "pid", pid)) a.add(obj("id", c.getString("id"), "name", c.getString("name")));
         return ok("获取成功", "list", a);
@@ -923,7 +923,7 @@ class Api {
         return l;
     }
 
-    private static String s(Map<String, String> p, String key) {
+    private static String param(Map<String, String> p, String key) {
         String v = p.get(key);
         return v == null ? "" : v;
     }
