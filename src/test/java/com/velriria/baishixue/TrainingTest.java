@@ -151,6 +151,7 @@ public class TrainingTest extends AppTestCase {
         ShopsTest.pullUp(list);
         waitUntil(() -> rows(list).size() == 6);
         click(list, R.id.tvFirst);
+        waitUntil(() -> ShopsTest.find(popup(), "全部") != null);
         clickText(popup(), "全部");
         ShopsTest.settle();
         assertEquals(5, rows(list).size());
